@@ -1,0 +1,11 @@
+package com.tormeria.nursingguidance.core.service;
+
+import java.util.List;
+
+public interface PatientMedicalPictureService {
+
+    /**
+     * All URLs in one call are tied to the single AdmNo given.
+     */
+    boolean insertPatientMedicalPicture(List<String> medicalPictureUrl, String AdmNo);
+}
