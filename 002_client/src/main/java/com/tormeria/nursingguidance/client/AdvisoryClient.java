@@ -1,6 +1,7 @@
 package com.tormeria.nursingguidance.client;
 
 import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.nursingguidance.client.error.AdvisoryError;
 import com.tormeria.nursingguidance.common.model.ServiceNursingConfigEntity;
 
 import io.swagger.annotations.ApiOperation;
@@ -16,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
  * Calls go to whichever instances are registered under this service name, and both methods POST a
  * JSON body to its advisory paths.
  */
-@FeignClient(value = "byh-nursing-guidance")
+@FeignClient(value = "byh-nursing-guidance", fallbackFactory = AdvisoryError.class)
 public interface AdvisoryClient {
 
     /**

@@ -8,7 +8,7 @@ import com.doctoruser.api.pojo.base.vo.doctor.PersonnelInfo;
 import com.tormeria.forward.client.feignclient.DoctorInfoClient;
 import com.tormeria.framework.page.PageResult;
 import com.tormeria.framework.response.BaseResponse;
-import com.tormeria.framework.utils.JsonUtil;
+import com.tormeria.nursingguidance.core.utils.JsonUtil;
 import com.tormeria.imforward.client.feignClient.IMClient;
 import com.tormeria.imforward.client.vo.IMQueryTargetSdkAccountRspVO;
 import com.tormeria.imforward.client.vo.IMSaveSessionReqVO;

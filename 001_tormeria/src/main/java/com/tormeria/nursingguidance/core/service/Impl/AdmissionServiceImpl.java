@@ -5,9 +5,8 @@ import com.doctoruser.api.common.enums.DoctorTypeEnum;
 import com.doctoruser.api.pojo.base.dto.doctor.QueryPersonnelInfoReq;
 import com.doctoruser.api.pojo.base.vo.doctor.PersonnelInfo;
 import com.tormeria.forward.client.feignclient.DoctorInfoClient;
-import com.tormeria.forward.client.feignclient.DoctorWorkClient;
+import com.tormeria.nursingguidance.core.service.client.DoctorWorkClient;
 import com.tormeria.framework.response.BaseResponse;
-import com.tormeria.framework.utils.IdCardUtil;
 import com.tormeria.imforward.client.feignClient.IMClient;
 import com.tormeria.imforward.client.feignClient.IMSyncMsgClient;
 import com.tormeria.imforward.client.vo.IMQueryMsgReqVO;
@@ -78,7 +77,6 @@ import com.tormeria.nursingguidance.core.vo.CountAdmissionPatientResVo;
 import com.tormeria.nursingguidance.core.vo.InternetHospitalEntity;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
-import com.his.common.util.DateUtil;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -463,7 +461,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         if (patient == null) {
             return;
         }
-        vo.setPatientAge(IdCardUtil.getAgeByIdCard(patient.getIdcard()));
+        vo.setPatientAge(IDCardUtil.getAgeByIdCard(patient.getIdcard()));
         vo.setPatientName(patient.getPatientName());
     }
 
@@ -687,7 +685,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         if (StringUtils.isNotBlank(docAdvisoryRecordReq.getDateSelection()) || !StringUtils.isEmpty(docAdvisoryRecordReq.getDateSelection())) {
             docAdvisoryRecordReq.setCreateTimeStart(docAdvisoryRecordReq.getDateSelection());
 
-            docAdvisoryRecordReq.setCreateTimeEnd(DateUtil.getNextDayToString(docAdvisoryRecordReq.getDateSelection()));
+            docAdvisoryRecordReq.setCreateTimeEnd(DateUtils.getNextDayToString(docAdvisoryRecordReq.getDateSelection()));
 
         }
 
@@ -986,7 +984,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         admissionEntity.setStatus(StatusEnum.IN_CONSULTATION.getValue());
         Integer servTime = orderEntity.getServTime();
         admissionEntity.setStartTime(new Date());
-        admissionEntity.setEndTime(DateUtil.dateAddHours(admissionEntity.getStartTime(), servTime));
+        admissionEntity.setEndTime(DateUtils.dateAddHours(admissionEntity.getStartTime(), servTime));
         //设置接诊时间
         admissionEntity.setReceptionTime(new Date());
         admissionMapper.update(admissionEntity);

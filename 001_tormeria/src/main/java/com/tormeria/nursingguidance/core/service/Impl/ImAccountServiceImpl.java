@@ -19,7 +19,7 @@ import com.tormeria.nursingguidance.core.service.ImAccountService;
 import com.tormeria.nursingguidance.core.service.PayAsyncService;
 import com.tormeria.nursingguidance.core.utils.UserRestTemplateUtil;
 import com.tormeria.usercenter.client.UserClient;
-import com.his.common.util.JsonUtil;
+import com.tormeria.nursingguidance.core.utils.JsonUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -50,7 +50,6 @@ import com.tormeria.nursingguidance.core.utils.PageUtil;
 import com.tormeria.nursingguidance.core.utils.RedisUtil;
 import com.tormeria.nursingguidance.core.utils.UUIDUtil;
 import com.tormeria.nursingguidance.core.vo.InternetHospitalEntity;
-import com.his.common.util.DateUtil;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -624,7 +623,7 @@ public class OrderServiceImpl implements OrderService {
         //查询时间
         if (StringUtils.isNotBlank(queryDoctorNetinquiryOrdersDTO.getDateSelection()) || !StringUtils.isEmpty(queryDoctorNetinquiryOrdersDTO.getDateSelection())) {
             inquireCondition.setCreateTimeStart(queryDoctorNetinquiryOrdersDTO.getDateSelection());
-            inquireCondition.setCreateTimeEnd(DateUtil.getNextDayToString(queryDoctorNetinquiryOrdersDTO.getDateSelection()));
+            inquireCondition.setCreateTimeEnd(DateUtils.getNextDayToString(queryDoctorNetinquiryOrdersDTO.getDateSelection()));
         }
         log.info("inquireCondition:{}", JSON.toJSONString(inquireCondition));
         return inquireCondition;

@@ -1,0 +1,17 @@
+package com.tormeria.nursingguidance.common.vo.order;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * 医生拒绝就诊
+ */
+@Data
+public class UpdateRefuseAdmDTO {
+
+    @ApiModelProperty(value = "就诊记录Id")
+    private String admissionId;
+
+    @ApiModelProperty(value = "拒绝理由")
+    private String message;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.common.pojo.login;
+
+import lombok.Data;
+
+@Data
+public class UcWxAuthRespVo {
+    private String wxOpenid;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.common.pojo.vo;
+
+import lombok.Data;
+
+@Data
+public class PatientIdReqVO {
+    private String patientId;
+    private String appCode;
+    private String channelCode;
+}

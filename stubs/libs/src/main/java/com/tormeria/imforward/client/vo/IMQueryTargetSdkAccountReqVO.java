@@ -1,0 +1,13 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.imforward.client.vo;
+
+import lombok.Data;
+
+@Data
+public class IMQueryTargetSdkAccountReqVO {
+    private String busiCode;
+    private String appCode;
+    private String userId;
+    /** 就诊id */
+    private String treatmentId;
+}

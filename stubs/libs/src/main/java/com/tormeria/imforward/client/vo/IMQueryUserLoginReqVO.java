@@ -1,0 +1,10 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.imforward.client.vo;
+
+import lombok.Data;
+
+@Data
+public class IMQueryUserLoginReqVO {
+    private String appCode;
+    private String userId;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.imforward.client.vo;
+
+import lombok.Data;
+
+@Data
+public class PushSingleMsgDataVO {
+    private String actionType;
+    private AccountVO fromAccount;
+    private AccountVO toAccount;
+    /** 消息体JSON */
+    private String message;
+}

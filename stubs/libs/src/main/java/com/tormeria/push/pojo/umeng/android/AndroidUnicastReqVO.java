@@ -1,0 +1,19 @@
+// Stand-in for the maker's library (not served by any registry): only the members this project calls.
+package com.tormeria.push.pojo.umeng.android;
+
+import java.util.Map;
+import lombok.Data;
+
+@Data
+public class AndroidUnicastReqVO {
+    private String clientCode;
+    private String deviceTokens;
+    private String userId;
+    private String busiCode;
+    private String busiStyle;
+    private String description;
+    private String ticker;
+    private String title;
+    private String text;
+    private Map<String, String> extra;
+}
