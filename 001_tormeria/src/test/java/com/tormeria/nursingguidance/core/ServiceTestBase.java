@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tormeria.ByhNursingguidanceCoreApplication;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -65,7 +66,7 @@ public abstract class ServiceTestBase {
     protected JSONObject postJson(String path, Object body) throws Exception {
         String reply = mvc.perform(post(path).contentType(MediaType.APPLICATION_JSON)
                         .content(body instanceof String ? (String) body : JSON.toJSONString(body)))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return JSON.parseObject(reply);
     }
 

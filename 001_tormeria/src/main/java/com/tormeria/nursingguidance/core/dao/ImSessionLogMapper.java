@@ -8,8 +8,8 @@ import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 /**
- * Session logs are read back filtered only by service type; insert and update return affected-row
- * counts.
+ * Session logs still to retry (status 0) are read back by service type; insert and update return
+ * affected-row counts.
  */
 @Mapper
 public interface ImSessionLogMapper {

@@ -77,7 +77,7 @@ public class AdmProcessServiceImpl implements AdmProcessService {
         }
         //3、消耗可用条数，更新就诊主表
         admissionMapper.updateAdmNumber(admProcessAddDTO.getAdmId(),
-                admProcessAddDTO.getProcessNum());
+                currentNum);
         //4、插入消耗条数记录表
         AdmProcessEntity admProcessEntity = new AdmProcessEntity();
         admProcessEntity.setAdmId(admProcessAddDTO.getAdmId());

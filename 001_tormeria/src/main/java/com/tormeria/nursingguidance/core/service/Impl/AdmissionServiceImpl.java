@@ -490,7 +490,7 @@ public class AdmissionServiceImpl implements AdmissionService {
             vo.setVoStatus(StatusEnum.CANCEL.getValue());
         } else if (StatusEnum.PAID.getValue().equals(order.getStatus()) || StatusEnum.REFUNDED.getValue().equals(order.getStatus())) {
             vo.setPayTime(order.getPayTime());
-            vo.setPayMethod(ChannelCodeEnum.valueOf(order.getPayMethod()).getDesc());
+            vo.setPayMethod(ChannelCodeEnum.getDesc(order.getPayMethod()));
             AdmissionEntity adm = admissionMapper.queryAdmByOrderId(order.getXId());
             vo.setAdmId(adm.getXId());
             if (StatusEnum.TO_BE_RECEIVED.getValue().equals(adm.getStatus())) {
@@ -562,7 +562,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         advisoryDetail.setEndTime(admission.getEndTime());
         advisoryDetail.setDoctorType(admission.getDoctorType());
         setDocAdvisoryDetailVoStatus(advisoryDetail, admission);
-        List<AdmissionEntity> entities = admissionMapper.findRecentById(admission.getDoctorId(), admission.getOrganId(), admission.getPatientId());
+        List<AdmissionEntity> entities = admissionMapper.findRecentById(admission.getDoctorId(), admission.getAppCode(), admission.getPatientId());
         if (entities.isEmpty()) {
             log.info("未查询到最新记录，doctor_id{}，organ_id{}，patient_id{}", admission.getDoctorId(), admission.getOrganId(), admission.getPatientId());
             advisoryDetail.setRecentAdmId(admission.getXId());
@@ -613,7 +613,7 @@ public class AdmissionServiceImpl implements AdmissionService {
     }
 
     private void setAdvisoryTime(DocAdvisoryDetailVo vo, AdmissionEntity admission) {
-        Integer visitedTime = admissionMapper.queryAdvisoryTime(admission.getDoctorId(), admission.getPatientId(), admission.getOrganId(), admission.getServType());
+        Integer visitedTime = admissionMapper.queryAdvisoryTime(admission.getDoctorId(), admission.getPatientId(), admission.getAppCode(), admission.getServType());
         vo.setVisitedTime(visitedTime);
     }
 

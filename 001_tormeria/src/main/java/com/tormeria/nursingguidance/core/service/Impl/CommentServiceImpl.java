@@ -113,6 +113,7 @@ public class CommentServiceImpl implements CommentService {
             commentVo.setXVersion(0l);
             commentVo.setXId(UUIDUtil.getUUID());
             commentVo.setAppCode(admssion.getAppCode());
+            commentVo.setOrganid(admssion.getOrganId());
             BeanUtils.copyProperties(addComment, commentVo);
             commentVo.setDisplay(1);// 1 显示  0 不显示
             commentVo.setTop(0l);

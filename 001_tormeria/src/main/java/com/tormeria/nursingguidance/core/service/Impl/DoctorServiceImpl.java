@@ -349,8 +349,8 @@ public class DoctorServiceImpl implements DoctorService {
         log.info("queryAdvisoryTime==>{}",JSON.toJSONString(queryAdvisoryTime));
         doctorScheduleVo.setServTimes(queryAdvisoryTime);
         //查询满意度
-        QuerySatisticsInfoVo satisfactions = statisticsMapper.getSatisfactions(doctorScheduleDTO.getDoctorId(), doctorScheduleDTO.getOrganId());
-        // With no statistics row for this doctor and organ, the default satisfaction is used
+        QuerySatisticsInfoVo satisfactions = statisticsMapper.getSatisfactions(doctorScheduleDTO.getDoctorId(), internetHospitalEntity.getAppCode());
+        // With no statistics row for this doctor and app, the default satisfaction is used
         // instead.
         if (null != satisfactions) {
             doctorScheduleVo.setSatisfaction(satisfactions.getSatisfied());

@@ -314,6 +314,7 @@ public class OrderServiceImpl implements OrderService {
     private OrderEntity orderInfo(ImmediateConsultationDTO immediateConsultationDTO, ServiceConfigVo serviceConfig) {
         OrderEntity orderEntity = new OrderEntity();
         orderEntity.setHospitalId(immediateConsultationDTO.getHospitalId());
+        orderEntity.setOrganId(immediateConsultationDTO.getHospitalId());
         orderEntity.setHospitalName(immediateConsultationDTO.getHospitalName());
         orderEntity.setAppCode(immediateConsultationDTO.getAppCode());
         orderEntity.setDoctorId(immediateConsultationDTO.getDoctorId());
@@ -361,6 +362,7 @@ public class OrderServiceImpl implements OrderService {
     private AdmissionEntity createAdmissionEntityForSinoJapaneseFriendship(OrderEntity orderInfo) {
         AdmissionEntity entity = new AdmissionEntity();
         entity.setAppCode(orderInfo.getAppCode());
+        entity.setOrganId(orderInfo.getOrganId());
         entity.setOrderId(orderInfo.getXId());
         entity.setPatientId(orderInfo.getPatientId());
         entity.setDoctorId(orderInfo.getDoctorId());
@@ -396,7 +398,7 @@ public class OrderServiceImpl implements OrderService {
             staticsEntity.setDoctorId(doctorId);
             staticsEntity.setAppCode(appCode);
             staticsEntity.setDoctorType(1);
-            staticsEntity.setServTimes(1);
+            staticsEntity.setServTimes(0);
             //初始化总评分为5分
             staticsEntity.setTotalScore(new BigDecimal("5.00"));
             staticsEntity.setXId(UUIDUtil.getUUID());

@@ -389,6 +389,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
                                 if (!baseResponse.isSuccess()) {
                                     //退款失败信息写入退款备注
                                     AdmissionEntity admissionEntity = new AdmissionEntity();
+                                    admissionEntity.setXId(refundDataDTO.getAdmissionId());
                                     admissionEntity.setXRemark(baseResponse.getMsg());
                                     admissionMapper.update(admissionEntity);
                                 }

@@ -37,8 +37,7 @@ public class ServiceNursingConfigServiceImpl implements ServiceNursingConfigServ
     @Override
     public BaseResponse<Object> saveListServiceInfo(List<ServiceNursingConfigEntity> serviceNursingConfigEntity) {
         log.info("entity入参===>{}", JSON.toJSONString(serviceNursingConfigEntity));
-        // Loads the stored config rows that match the input list. The loop below walks these
-        // stored rows, not the input.
+        // Loads the stored config rows that match the input list.
         List<ServiceNursingConfigEntity> listNursingConfig = serviceNursingConfigMapper.getListNursingConfig(serviceNursingConfigEntity);
         log.info("listNursingConfig查询===>{}", JSON.toJSONString(listNursingConfig));
 
@@ -48,14 +47,16 @@ public class ServiceNursingConfigServiceImpl implements ServiceNursingConfigServ
                 .collect(Collectors.toMap(ServiceNursingConfigEntity::getDoctorId, a -> a, (k1, k2) -> k1));
         List<ServiceNursingConfigEntity> serviceNursingConfigEntityList = new ArrayList<>();
 
+        // Doctors with a stored row stay in the input list, to be updated; the others are moved
+        // from it to the insert list.
         for (ServiceNursingConfigEntity serviceNursingConfigVo : listNursingConfig) {
-            if (null == ServiceNursingConfigListMap.get(serviceNursingConfigVo.getDoctorId())) {
-                ServiceNursingConfigEntity nursingConfigEntity = ServiceNursingConfigListMap.get(serviceNursingConfigVo.getDoctorId());
-                nursingConfigEntity.setServType(ServiceTypeEnum.NOS.getValue());
-                nursingConfigEntity.setStatus(CommonConstants.STATUS_VALID);
-                serviceNursingConfigEntityList.add(nursingConfigEntity);
-                serviceNursingConfigEntity.remove(serviceNursingConfigVo.getDoctorId());
-            }
+            ServiceNursingConfigListMap.remove(serviceNursingConfigVo.getDoctorId());
+        }
+        for (ServiceNursingConfigEntity nursingConfigEntity : ServiceNursingConfigListMap.values()) {
+            nursingConfigEntity.setServType(ServiceTypeEnum.NOS.getValue());
+            nursingConfigEntity.setStatus(CommonConstants.STATUS_VALID);
+            serviceNursingConfigEntityList.add(nursingConfigEntity);
+            serviceNursingConfigEntity.remove(nursingConfigEntity);
         }
         log.info("serviceNursingConfigEntityList添加===>{}", JSON.toJSONString(serviceNursingConfigEntityList));
         log.info("serviceNursingConfigEntity修改===>{}", JSON.toJSONString(serviceNursingConfigEntity));
