@@ -38,7 +38,7 @@ public class AdvisoryClientExample {
         }
     }
 
-    /** a doctor's nursing-guidance settings in the demo hospital of the stand-in data; -1 asks for the default */
+    /** a doctor's nursing-guidance settings in the demo hospital of the stand-in data */
     private static ServiceNursingConfigEntity config(String doctorId, String deptId, String deptName) {
         ServiceNursingConfigEntity config = new ServiceNursingConfigEntity();
         config.setAppCode("DEMO_HOSP");
@@ -47,9 +47,9 @@ public class AdvisoryClientExample {
         config.setDeptId(deptId);
         config.setDeptName(deptName);
         config.setDoctorId(doctorId);
-        config.setServTime(-1);
+        config.setServTime(24);
         config.setDailyLimit(10);
-        config.setNumLimit(-1);
+        config.setNumLimit(20);
         config.setAmPrice(new BigDecimal("30"));
         config.setPmPrice(new BigDecimal("40"));
         config.setWeekendPrice(new BigDecimal("50"));
