@@ -2,11 +2,9 @@ package com.tormeria.nursingguidance.core;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -17,22 +15,9 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 /** Issue 5: service configuration (the AdvisoryClient calls), doctor lists, search history, the doctor page. */
 class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
 
-    /** the reply read as UTF-8 */
-    private JSONObject post(String path, Object body) throws Exception {
-        return JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(path).contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(body))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
-
-    static JSONObject body(Object... keysAndValues) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            o.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return o;
-    }
 
     private static JSONObject config(String doctorId, Object servTime, Object dailyLimit, Object amPrice) {
-        return body("appCode", "DEMO_HOSP", "organId", "5901", "deptId", "5301", "deptName", "护理部", "doctorId", doctorId,
+        return json("appCode", "DEMO_HOSP", "organId", "5901", "deptId", "5301", "deptName", "护理部", "doctorId", doctorId,
                 "servTime", servTime, "dailyLimit", dailyLimit, "numLimit", -1, "amPrice", amPrice, "pmPrice", 40,
                 "weekendPrice", 50, "amTimeStart", "08:00", "amTimeEnd", "12:00", "nightTimeEnd", "21:00");
     }
@@ -45,21 +30,21 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
 
     @Test
     void saveServiceInfoAddsAConfigurationThenUpdatesItWithDefaultsForMinusOne() throws Exception {
-        assertThat(post("/advisory/saveServiceInfo", config("5001", -1, 10, 30)).getString("data")).isEqualTo("添加成功!");
+        assertThat(postJson("/advisory/saveServiceInfo", config("5001", -1, 10, 30)).getString("data")).isEqualTo("添加成功!");
         assertThat(configRow("5001")).containsEntry("n", 1L).containsEntry("serv_type", 12).containsEntry("status", 1)
                 .containsEntry("serv_time", 48).containsEntry("daily_limit", 10).containsEntry("num_limit", 999);
 
-        assertThat(post("/advisory/saveServiceInfo", config("5001", 24, -1, 35)).getString("data")).isEqualTo("修改成功");
+        assertThat(postJson("/advisory/saveServiceInfo", config("5001", 24, -1, 35)).getString("data")).isEqualTo("修改成功");
         assertThat(configRow("5001")).containsEntry("n", 1L).containsEntry("serv_time", 24).containsEntry("daily_limit", 1000);
         assertThat(configRow("5001").get("am_price").toString()).isEqualTo("35.00");
     }
 
     @Test
     void saveListServiceInfoUpdatesStoredDoctorsAndInsertsNewOnes() throws Exception {
-        post("/advisory/saveServiceInfo", config("5002", 24, 8, 30));
+        postJson("/advisory/saveServiceInfo", config("5002", 24, 8, 30));
         JSONObject newDoctor = config("5003", 12, 6, 20);
 
-        assertThat(post("/advisory/saveListServiceInfo", new Object[]{body("organId", "5901", "deptId", "5301", "doctorId", "5002",
+        assertThat(postJson("/advisory/saveListServiceInfo", new Object[]{json("organId", "5901", "deptId", "5301", "doctorId", "5002",
                 "amPrice", 31), newDoctor}).getString("code")).isEqualTo("1");
         assertThat(configRow("5002")).containsEntry("n", 1L).containsEntry("daily_limit", 8);
         assertThat(configRow("5002").get("am_price").toString()).isEqualTo("31.00");
@@ -69,13 +54,13 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
 
     @Test
     void doctorListShowsTheOrgansNursesAndPutsTheLastChosenOneFirst() throws Exception {
-        JSONObject all = post("/doctor/getlistdoctor", body("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12,
+        JSONObject all = postJson("/doctor/getlistdoctor", json("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12,
                 "userId", "H5-U1", "fuzzyName", "护士")).getJSONObject("data");
         assertThat(all.getJSONArray("content").stream().map(d -> ((JSONObject) d).getInteger("doctorId"))).containsExactly(20001, 20002);
 
         jdbc.update("INSERT INTO orders (x_id, x_create_time, app_code, hospital_id, organ_id, doctor_id, user_id, serv_type, status)"
                 + " VALUES ('H5-O-LAST', NOW(), 'DEMO_HOSP', '1001', '1001', '20002', 'H5-U2', 12, 2)");
-        JSONArray mine = post("/doctor/getlistdoctor", body("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12,
+        JSONArray mine = postJson("/doctor/getlistdoctor", json("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12,
                 "userId", "H5-U2", "fuzzyName", "", "stdSecondDeptId", "302")).getJSONObject("data").getJSONArray("content");
         assertThat(mine).hasSize(1);
         assertThat(mine.getJSONObject(0)).containsEntry("doctorId", 20002).containsEntry("lastSelect", 1).containsEntry("servTimes",
@@ -85,16 +70,16 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
     @Test
     void searchesAreRecordedOnceShownNewestFirstAndCleared() throws Exception {
         for (String name : new String[]{"护士", "产科", "护士"}) {
-            post("/doctor/getlistdoctor", body("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12, "userId", "H5-U3", "fuzzyName", name));
+            postJson("/doctor/getlistdoctor", json("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12, "userId", "H5-U3", "fuzzyName", name));
         }
-        JSONObject user = body("userId", "H5-U3");
-        assertThat(post("/doctor/showSearchRecord", user).getJSONArray("data").stream()
+        JSONObject user = json("userId", "H5-U3");
+        assertThat(postJson("/doctor/showSearchRecord", user).getJSONArray("data").stream()
                 .map(r -> ((JSONObject) r).getString("searchRecordName"))).containsExactly("产科", "护士");
 
-        assertThat(post("/doctor/deleteSearchRecord", body("userId", "H5-U3", "fuzzyName", "产科")).getInteger("data")).isEqualTo(1);
-        assertThat(post("/doctor/showSearchRecord", user).getJSONArray("data")).hasSize(1);
-        assertThat(post("/doctor/deleteSearchRecord", user).getInteger("data")).isEqualTo(1);
-        assertThat(post("/doctor/showSearchRecord", user).getJSONArray("data")).isEmpty();
+        assertThat(postJson("/doctor/deleteSearchRecord", json("userId", "H5-U3", "fuzzyName", "产科")).getInteger("data")).isEqualTo(1);
+        assertThat(postJson("/doctor/showSearchRecord", user).getJSONArray("data")).hasSize(1);
+        assertThat(postJson("/doctor/deleteSearchRecord", user).getInteger("data")).isEqualTo(1);
+        assertThat(postJson("/doctor/showSearchRecord", user).getJSONArray("data")).isEmpty();
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM search_record WHERE user_id = 'H5-U3' AND status = 0", Integer.class)).isEqualTo(2);
         assertThat(mvc.perform(MockMvcRequestBuilders.post("/doctor/showSearchRecord").contentType(MediaType.APPLICATION_JSON)
                 .content("{}")).andReturn().getResponse().getStatus()).isEqualTo(400);
@@ -109,7 +94,7 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
         jdbc.update("INSERT INTO schedule_record (organ_id, doctor_id, available_count, reg_fee, schedule_date, schedule_range, status,"
                 + " schedule_record_date) VALUES ('1001', '20002', 4, 20, ?, 2, 1, 'x'), ('1001', '20002', 6, 20, ?, 3, 2, 'x')", day, day);
 
-        JSONObject page = post("/doctor/getDoctorScheduleInfo", body("doctorId", "20002", "organId", "1001", "type", 12, "pageSize", 100))
+        JSONObject page = postJson("/doctor/getDoctorScheduleInfo", json("doctorId", "20002", "organId", "1001", "type", 12, "pageSize", 100))
                 .getJSONObject("data");
         assertThat(page.getString("doctorName")).isEqualTo("王护士");
         assertThat(page.getDouble("satisfaction")).isLessThan(5.0);
@@ -121,6 +106,6 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
         assertThat(week.getJSONObject(5)).containsEntry("scheduleDate", day).containsEntry("pmNum", 4);
         assertThat(week.getJSONObject(5).get("nightNum")).isNull();
 
-        assertThat(post("/doctor/getDoctorScheduleInfo", body("organId", "1001")).getString("msg")).isEqualTo("医生id不能为空");
+        assertThat(postJson("/doctor/getDoctorScheduleInfo", json("organId", "1001")).getString("msg")).isEqualTo("医生id不能为空");
     }
 }

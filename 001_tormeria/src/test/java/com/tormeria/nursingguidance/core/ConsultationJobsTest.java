@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.List;
@@ -57,17 +56,9 @@ class ConsultationJobsTest extends ServiceTestBase {
         return id;
     }
 
-    private static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
-    }
-
     private JSONObject post(String path, JSONObject body, String... userId) throws Exception {
-        return JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(path).header("userId", userId.length > 0 ? userId[0] : "")
-                .contentType(MediaType.APPLICATION_JSON).content(body.toJSONString())).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return send(MockMvcRequestBuilders.post(path).header("userId", userId.length > 0 ? userId[0] : "")
+                .contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()));
     }
 
     private JSONObject call(String path, String admId) throws Exception {
@@ -95,12 +86,7 @@ class ConsultationJobsTest extends ServiceTestBase {
 
     /** receiver and text of the admission's IM messages, waiting for the asynchronous sends */
     private List<String> im(String admId, int expected) throws InterruptedException {
-        JSONArray m = null;
-        for (int i = 0; i < 50 && (m == null || m.size() < expected); i++) {
-            Thread.sleep(100);
-            m = JSON.parseObject(standIn("/stand-in/im-messages")).getJSONArray("hlzd/" + admId);
-        }
-        return m.stream().map(x -> ((JSONObject) x).getString("toAccount") + ((JSONObject) x).getString("message")).collect(Collectors.toList());
+        return imMessages(admId, expected).stream().map(x -> ((JSONObject) x).getString("toAccount") + ((JSONObject) x).getString("message")).collect(Collectors.toList());
     }
 
     @Test

@@ -7,15 +7,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** Issue 8: medical records, question tags, opinion templates, reviews. */
 class MedicalRecordReviewJobsTest extends ServiceTestBase {
@@ -41,16 +38,7 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         c.put("appScore", appScore);
         c.put("tagsName", "专业");
         c.put("servType", servType);
-        return postBody("/review/addComment", JSON.toJSONString(c));
-    }
-
-    /** the reply read as UTF-8 (the service names no charset, and MockMvc would read ISO-8859-1) */
-    private JSONObject send(MockHttpServletRequestBuilder request) throws Exception {
-        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
-
-    private JSONObject postBody(String path, String body) throws Exception {
-        return send(post(path).contentType(MediaType.APPLICATION_JSON).content(body));
+        return postJson("/review/addComment", JSON.toJSONString(c));
     }
 
     private JSONObject postParam(String path, String name, String value) throws Exception {
@@ -59,18 +47,18 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
 
     @Test
     void medicalRecordIsStoredWithItsPicturesAndListedForThePatient() throws Exception {
-        JSONObject reply = postBody("/medicalRecord/insert", "{\"patientId\":\"8-P1\",\"question\":\"伤口红肿\",\"description\":\"术后渗液\","
+        JSONObject reply = postJson("/medicalRecord/insert", "{\"patientId\":\"8-P1\",\"question\":\"伤口红肿\",\"description\":\"术后渗液\","
                 + "\"medicalPictureList\":[\"/8/a.png\",\"/8/b.png\"]}");
         String recordId = reply.getJSONObject("data").getString("recordId");
         assertThat(jdbc.queryForObject("SELECT serv_type FROM patient_medical_record WHERE x_id = ?", Integer.class, recordId)).isEqualTo(12);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM patient_medical_picture WHERE record_id = ?", Integer.class, recordId)).isEqualTo(2);
 
-        JSONObject details = postBody("/medicalRecord/queryRecordDetails", "{\"recordId\":\"" + recordId + "\"}").getJSONObject("data");
+        JSONObject details = postJson("/medicalRecord/queryRecordDetails", "{\"recordId\":\"" + recordId + "\"}").getJSONObject("data");
         assertThat(details.getString("description")).isEqualTo("术后渗液");
         assertThat(details.getJSONArray("medicalPictureList").toJavaList(String.class)).containsExactlyInAnyOrder("/8/a.png", "/8/b.png");
-        assertThat(postBody("/medicalRecord/queryRecordDetails", "{\"recordId\":\"8-none\"}").getString("code")).isEqualTo("0");
+        assertThat(postJson("/medicalRecord/queryRecordDetails", "{\"recordId\":\"8-none\"}").getString("code")).isEqualTo("0");
 
-        JSONArray list = postBody("/medicalRecord/findByPatientIdList", "{\"patientId\":\"8-P1\",\"servType\":12}").getJSONArray("data");
+        JSONArray list = postJson("/medicalRecord/findByPatientIdList", "{\"patientId\":\"8-P1\",\"servType\":12}").getJSONArray("data");
         assertThat(list).hasSize(1);
         assertThat(list.getJSONObject(0).getString("recordId")).isEqualTo(recordId);
         assertThat(list.getJSONObject(0).getString("question")).isEqualTo("伤口红肿");
@@ -79,22 +67,22 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
     @Test
     void questionTagsAreTheValidRowsShipped() throws Exception {
         jdbc.update("INSERT INTO patient_medical_question (tag_name, status) VALUES ('8-停用标签', 0)");
-        JSONArray tags = postBody("/patientMedicalQuestion/queryTagName", "").getJSONArray("data");
+        JSONArray tags = postJson("/patientMedicalQuestion/queryTagName", "").getJSONArray("data");
         assertThat(tags.toJavaList(JSONObject.class)).extracting(t -> t.getString("tagName"))
                 .contains("伤口护理", "造口护理", "用药指导").doesNotContain("8-停用标签");
     }
 
     @Test
     void opinionTemplatesAreAddedListedChangedAndDeleted() throws Exception {
-        postBody("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"每日换药\",\"servType\":2}");
-        postBody("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"保持干燥\"}");
-        assertThat(postBody("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"\"}").getString("code")).isEqualTo("0");
+        postJson("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"每日换药\",\"servType\":2}");
+        postJson("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"保持干燥\"}");
+        assertThat(postJson("/medicalopiniontemplate/insert", "{\"doctorId\":\"8-D1\",\"medicalOpinion\":\"\"}").getString("code")).isEqualTo("0");
         JSONArray list = postParam("/medicalopiniontemplate/getpatientnetinquiryorders", "doctorId", "8-D1").getJSONArray("data");
         assertThat(list).hasSize(2);
         assertThat(list.toJavaList(JSONObject.class)).allMatch(t -> t.getInteger("servType") == 12);
         String id = list.getJSONObject(0).getString("id");
 
-        assertThat(postBody("/medicalopiniontemplate/update", "{\"id\":" + id + ",\"medicalOpinion\":\"每日换药一次\"}").getString("code")).isEqualTo("1");
+        assertThat(postJson("/medicalopiniontemplate/update", "{\"id\":" + id + ",\"medicalOpinion\":\"每日换药一次\"}").getString("code")).isEqualTo("1");
         assertThat(postParam("/medicalopiniontemplate/getById", "id", id).getJSONObject("data").getString("medicalOpinion")).isEqualTo("每日换药一次");
         assertThat(postParam("/medicalopiniontemplate/deleteById", "id", id).getString("code")).isEqualTo("1");
         assertThat(postParam("/medicalopiniontemplate/deleteById", "id", id).getString("code")).isEqualTo("0");
@@ -127,7 +115,7 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
     void commentsOfAnotherServiceTypeOrAnUnknownConsultationAreRefused() throws Exception {
         assertThat(comment("8-none", 5, 5, 12).getString("msg")).contains("查询无此就诊记录");
         assertThat(comment("8-none", 5, 5, 2).getString("msg")).isEqualTo("错误的servType");
-        assertThat(postBody("/review/getDoctorCommentList", "{\"doctorId\":\"20002\",\"servType\":2}").getString("msg")).isEqualTo("错误的servType");
+        assertThat(postJson("/review/getDoctorCommentList", "{\"doctorId\":\"20002\",\"servType\":2}").getString("msg")).isEqualTo("错误的servType");
     }
 
     @Test
@@ -136,7 +124,7 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         admission("8-A3", "20002", "8-P3", "110108199207160048", null);
         comment("8-A2", 4, 4, 12);
         comment("8-A3", 5, 5, 12);
-        JSONObject page = postBody("/review/getDoctorCommentList", "{\"doctorId\":\"20002\",\"servType\":12,\"pageNum\":2,\"pageSize\":1}")
+        JSONObject page = postJson("/review/getDoctorCommentList", "{\"doctorId\":\"20002\",\"servType\":12,\"pageNum\":2,\"pageSize\":1}")
                 .getJSONObject("data");
         assertThat(page.getLong("totalCount")).isGreaterThanOrEqualTo(2);
         assertThat(page.getJSONArray("commentList")).hasSize(1);
@@ -145,14 +133,14 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
 
     @Test
     void consultationViewsShowThePatientFromTheIdCardAndEarlierConsultations() throws Exception {
-        String recordId = postBody("/medicalRecord/insert", "{\"patientId\":\"8-P4\",\"question\":\"造口\"}").getJSONObject("data").getString("recordId");
+        String recordId = postJson("/medicalRecord/insert", "{\"patientId\":\"8-P4\",\"question\":\"造口\"}").getJSONObject("data").getString("recordId");
         jdbc.update("UPDATE patient_medical_record SET tags = '造口护理' WHERE x_id = ?", recordId);
         admission("8-A4", "20001", "8-P4", "110108199207160048", null);
         comment("8-A4", 5, 5, 12);
         admission("8-A5", "20001", "8-P4", "110108199207160048", recordId);
         int age = Period.between(LocalDate.of(1992, 7, 16), LocalDate.now()).getYears();
 
-        JSONObject doctorView = postBody("/medicalRecord/findByIdDetails", "{\"admissionId\":\"8-A5\"}").getJSONObject("data");
+        JSONObject doctorView = postJson("/medicalRecord/findByIdDetails", "{\"admissionId\":\"8-A5\"}").getJSONObject("data");
         assertThat(doctorView.getJSONObject("patientInfo").getInteger("gender")).isEqualTo(2);
         assertThat(doctorView.getJSONObject("patientInfo").getInteger("age")).isEqualTo(age);
         assertThat(doctorView.getString("dealSeq")).isEqualTo("D8-A5");
@@ -161,13 +149,13 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         assertThat(records.toJavaList(JSONObject.class)).extracting(r -> r.getString("admissionId")).containsExactlyInAnyOrder("8-A4", "8-A5");
         assertThat(records.toString()).contains("造口护理").contains("\"commentTag\":\"专业\"");
 
-        JSONObject patientView = postBody("/medicalRecord/findAdmission", "{\"admissionId\":\"8-A5\"}").getJSONObject("data");
+        JSONObject patientView = postJson("/medicalRecord/findAdmission", "{\"admissionId\":\"8-A5\"}").getJSONObject("data");
         assertThat(patientView.getInteger("patientGender")).isEqualTo(2);
         assertThat(patientView.getInteger("patientAge")).isEqualTo(age);
         assertThat(patientView.getJSONArray("medicalRecord")).hasSize(2);
-        assertThat(postBody("/medicalRecord/findAdmission", "{\"admissionId\":\"8-none\"}").getString("code")).isEqualTo("0");
+        assertThat(postJson("/medicalRecord/findAdmission", "{\"admissionId\":\"8-none\"}").getString("code")).isEqualTo("0");
         admission("8-A6", "20001", "8-P5", "110105198503072014", null);
-        patientView = postBody("/medicalRecord/findAdmission", "{\"admissionId\":\"8-A6\"}").getJSONObject("data");
+        patientView = postJson("/medicalRecord/findAdmission", "{\"admissionId\":\"8-A6\"}").getJSONObject("data");
         assertThat(patientView.getInteger("patientGender")).isEqualTo(1);
         assertThat(patientView.getInteger("patientAge")).isEqualTo(Period.between(LocalDate.of(1985, 3, 7), LocalDate.now()).getYears());
     }

@@ -6,15 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /** Issue 7: order lists, cancelling, patient history, payment and refunds, the manager's order views. */
 class OrderPayJobsTest extends ServiceTestBase {
@@ -45,14 +41,9 @@ class OrderPayJobsTest extends ServiceTestBase {
                 id, status, orderId);
     }
 
-    /** POSTs the key/value pairs as JSON and reads the reply as UTF-8 */
+    /** POSTs the key/value pairs as JSON */
     private JSONObject post(String path, Object... kv) throws Exception {
-        Map<String, Object> body = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        return JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(path).contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(body))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return postJson(path, json(kv));
     }
 
     private static List<String> ids(JSONArray rows, String key) {
@@ -61,16 +52,6 @@ class OrderPayJobsTest extends ServiceTestBase {
 
     private Object column(String sql, Object... args) {
         return jdbc.queryForObject(sql, Object.class, args);
-    }
-
-    /** the IM messages of a consultation, waiting for the asynchronous sends */
-    private JSONArray imMessages(String admId, int expected) throws InterruptedException {
-        JSONArray messages = null;
-        for (int i = 0; i < 50 && (messages == null || messages.size() < expected); i++) {
-            Thread.sleep(100);
-            messages = JSON.parseObject(standIn("/stand-in/im-messages")).getJSONArray("hlzd/" + admId);
-        }
-        return messages;
     }
 
     private JSONArray patientList(String statusNum) throws Exception {

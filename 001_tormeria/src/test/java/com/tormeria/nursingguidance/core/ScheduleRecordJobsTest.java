@@ -1,13 +1,11 @@
 package com.tormeria.nursingguidance.core;
 
-import static com.tormeria.nursingguidance.core.AdvisoryDoctorScheduleJobsTest.body;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -15,8 +13,6 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /** Issue 5: schedules, doctor side (/schedulerecord) and manager side (/manager/schedulerecord). Each test has its own doctor and organ. */
 class ScheduleRecordJobsTest extends ServiceTestBase {
@@ -24,11 +20,6 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
     private static final LocalDate TOMORROW = LocalDate.now().plusDays(1);
     private static final LocalDate YESTERDAY = LocalDate.now().minusDays(1);
     private static final String[] PERIODS = {null, "08:00-12:00", "13:00-17:30", "18:00-21:00"};
-
-    private JSONObject post(String path, Object body) throws Exception {
-        return JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(path).contentType(MediaType.APPLICATION_JSON)
-                .content(JSON.toJSONString(body))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
 
     /** the doctor's configuration: amPrice 30, pmPrice 40, weekendPrice 50, 8 a day; gives its id */
     private long config(String doctorId, String organId) {
@@ -52,13 +43,13 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
     }
 
     private static JSONObject numbered(String doctorId, String organId, LocalDate day, Integer range) {
-        return body("organId", organId, "doctorId", doctorId, "deptId", "5301", "scheduleDate", day.toString(), "scheduleRange", range);
+        return json("organId", organId, "doctorId", doctorId, "deptId", "5301", "scheduleDate", day.toString(), "scheduleRange", range);
     }
 
     /** the manager's week view of the day (week: offset of the day's week from this one) */
     private JSONObject appointments(String organId, LocalDate day) throws Exception {
         long week = ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), day.with(DayOfWeek.MONDAY));
-        return post("/manager/schedulerecord/getlistdoctorappointment", body("organId", organId, "deptId", "5301", "week", week,
+        return postJson("/manager/schedulerecord/getlistdoctorappointment", json("organId", organId, "deptId", "5301", "week", week,
                 "scheduleDate", day.toString())).getJSONObject("data");
     }
 
@@ -68,37 +59,37 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         LocalDate saturday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY));
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
 
-        JSONObject weekend = post("/manager/schedulerecord/getbydoctorid", numbered("5101", "5911", saturday, 3)).getJSONObject("data");
+        JSONObject weekend = postJson("/manager/schedulerecord/getbydoctorid", numbered("5101", "5911", saturday, 3)).getJSONObject("data");
         assertThat(weekend.getInteger("regFee")).isEqualTo(50);
         assertThat(weekend).containsEntry("dailyLimit", 8).containsEntry("periodTime", "18:00-21:00")
                 .containsEntry("scheduleRecordDate", recordDate(saturday, 3)).containsEntry("serviceNursingConfigId", (int) configId);
-        assertThat(post("/manager/schedulerecord/getbydoctorid", numbered("5101", "5911", saturday, 1)).getJSONObject("data")
+        assertThat(postJson("/manager/schedulerecord/getbydoctorid", numbered("5101", "5911", saturday, 1)).getJSONObject("data")
                 .getInteger("regFee")).isEqualTo(50);
-        JSONArray weekday = post("/schedulerecord/getbydoctorid", numbered("5101", "5911", monday, null)).getJSONArray("data");
+        JSONArray weekday = postJson("/schedulerecord/getbydoctorid", numbered("5101", "5911", monday, null)).getJSONArray("data");
         assertThat(weekday.stream().map(s -> ((JSONObject) s).getInteger("regFee"))).containsExactly(30, 30, 40);
 
-        assertThat(post("/manager/schedulerecord/getbydoctorid", numbered("5199", "5911", monday, 1)).getString("msg"))
+        assertThat(postJson("/manager/schedulerecord/getbydoctorid", numbered("5199", "5911", monday, 1)).getString("msg"))
                 .isEqualTo("您所选的医生未开通服务,请开通服务!");
     }
 
     @Test
     void savingASlotInsertsItThenUpdatesIt() throws Exception {
         long configId = config("5102", "5912");
-        JSONObject slot = body("organId", "5912", "doctorId", "5102", "deptId", "5301", "totalCount", 8, "availableCount", 8,
+        JSONObject slot = json("organId", "5912", "doctorId", "5102", "deptId", "5301", "totalCount", 8, "availableCount", 8,
                 "regFee", 30, "scheduleDate", TOMORROW + " 00:00:00", "scheduleRange", 1, "scheduleRecordDate", recordDate(TOMORROW, 1),
                 "appCode", "DEMO_HOSP", "serviceNursingConfigId", configId);
 
-        assertThat(post("/schedulerecord/saveScheduleRecord", slot).getString("data")).isEqualTo("添加排班成功!");
+        assertThat(postJson("/schedulerecord/saveScheduleRecord", slot).getString("data")).isEqualTo("添加排班成功!");
         slot.put("totalCount", 10);
-        assertThat(post("/manager/schedulerecord/saveScheduleRecord", slot).getString("data")).isEqualTo("修改排班成功");
+        assertThat(postJson("/manager/schedulerecord/saveScheduleRecord", slot).getString("data")).isEqualTo("修改排班成功");
         assertThat(jdbc.queryForMap("SELECT COUNT(*) n, MAX(schedule_date) d, MAX(total_count) t, MAX(status) s, MAX(serv_time) st,"
                 + " MAX(num_limit) nl, MAX(dept_name) dn FROM schedule_record WHERE doctor_id = '5102'"))
                 .containsEntry("n", 1L).containsEntry("d", java.sql.Date.valueOf(TOMORROW)).containsEntry("t", 10).containsEntry("s", 1)
                 .containsEntry("st", 24).containsEntry("nl", 20).containsEntry("dn", "护理部");
 
-        assertThat(post("/manager/schedulerecord/getbydoctorid", numbered("5102", "5912", TOMORROW, 1)).getString("msg"))
+        assertThat(postJson("/manager/schedulerecord/getbydoctorid", numbered("5102", "5912", TOMORROW, 1)).getString("msg"))
                 .isEqualTo("您已经添加过这个医生了");
-        assertThat(post("/schedulerecord/getbydoctorid", numbered("5102", "5912", TOMORROW, null)).getJSONArray("data").stream()
+        assertThat(postJson("/schedulerecord/getbydoctorid", numbered("5102", "5912", TOMORROW, null)).getJSONArray("data").stream()
                 .map(s -> ((JSONObject) s).getInteger("scheduleRange"))).containsExactly(2, 3);
     }
 
@@ -107,19 +98,19 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         long open = slot("5103", "5913", TOMORROW, 1, 1, 5);
         slot("5103", "5913", TOMORROW, 2, 1, 0);
         slot("5103", "5913", TOMORROW, 3, 2, 5);
-        JSONObject book = body("appCode", "DEMO_HOSP", "doctorId", "5103", "organId", "5913", "deptId", "5301", "scheduleDate",
+        JSONObject book = json("appCode", "DEMO_HOSP", "doctorId", "5103", "organId", "5913", "deptId", "5301", "scheduleDate",
                 TOMORROW.toString(), "scheduleRange", 1);
 
-        assertThat(post("/schedulerecord/patientsubscribe", book).getJSONObject("data")).containsEntry("id", (int) open)
+        assertThat(postJson("/schedulerecord/patientsubscribe", book).getJSONObject("data")).containsEntry("id", (int) open)
                 .containsEntry("availableCount", 5).containsEntry("scheduleDate", TOMORROW.toString()).containsEntry("deptId", "5301");
         book.put("scheduleRange", 2);
-        assertThat(post("/schedulerecord/patientsubscribe", book).getString("msg")).isEqualTo("当天可用号源已经约满，请选择其他时间");
+        assertThat(postJson("/schedulerecord/patientsubscribe", book).getString("msg")).isEqualTo("当天可用号源已经约满，请选择其他时间");
         book.put("scheduleRange", 3);
-        JSONObject stopped = post("/schedulerecord/patientsubscribe", book);
+        JSONObject stopped = postJson("/schedulerecord/patientsubscribe", book);
         assertThat(stopped.getString("code")).isEqualTo("1");
         assertThat(stopped.get("data")).isNull();
         book.remove("appCode");
-        assertThat(post("/schedulerecord/patientsubscribe", book).getString("msg")).isEqualTo("appCode不能为空");
+        assertThat(postJson("/schedulerecord/patientsubscribe", book).getString("msg")).isEqualTo("appCode不能为空");
     }
 
     @Test
@@ -128,7 +119,7 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         slot("5104", "5914", TOMORROW, 2, 2, 8);
         slot("5104", "5914", TOMORROW, 3, 3, 8);
 
-        JSONArray month = post("/schedulerecord/getlistdoctorscheduling", body("organId", "5914", "doctorId", "5104",
+        JSONArray month = postJson("/schedulerecord/getlistdoctorscheduling", json("organId", "5914", "doctorId", "5104",
                 "selectionDate", TOMORROW.toString().substring(0, 7))).getJSONArray("data");
         assertThat(month).hasSize(TOMORROW.lengthOfMonth());
         assertThat(month.getJSONObject(TOMORROW.getDayOfMonth() - 1)).containsEntry("scheduleDate", TOMORROW + " 00:00:00")
@@ -152,15 +143,15 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         assertThat(appointments("5915", YESTERDAY).getJSONArray("morning").getJSONObject(0)).containsEntry("status", 0);
         assertThat(appointments("5915", TOMORROW).getJSONArray("morning").getJSONObject(0)).containsEntry("status", 1);
 
-        assertThat(post("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", YESTERDAY, 1)).getJSONObject("data"))
+        assertThat(postJson("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", YESTERDAY, 1)).getJSONObject("data"))
                 .containsEntry("id", (int) ended).containsEntry("status", 0).containsEntry("numberAppointmentsCount", 5);
-        assertThat(post("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", TOMORROW, 1)).getJSONObject("data"))
+        assertThat(postJson("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", TOMORROW, 1)).getJSONObject("data"))
                 .containsEntry("status", 1);
-        assertThat(post("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", YESTERDAY, 2)).getJSONObject("data"))
+        assertThat(postJson("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", YESTERDAY, 2)).getJSONObject("data"))
                 .containsEntry("status", 4);
-        assertThat(post("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", TOMORROW, 2)).getJSONObject("data"))
+        assertThat(postJson("/schedulerecord/getDoctorScheduling", numbered("5105", "5915", TOMORROW, 2)).getJSONObject("data"))
                 .containsEntry("status", 5);
-        assertThat(post("/schedulerecord/getbydoctorid", numbered("5105", "5915", YESTERDAY, null)).getJSONArray("data")).isEmpty();
+        assertThat(postJson("/schedulerecord/getbydoctorid", numbered("5105", "5915", YESTERDAY, null)).getJSONArray("data")).isEmpty();
     }
 
     private void order(String id, String patientId, int range, int status, int amount, Integer admStatus) {
@@ -189,7 +180,7 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         order("H5-S3", "H5-P2", 3, 2, 0, 10);
         order("H5-S4", "H5-P2", 2, 2, 40, 9);
 
-        assertThat(post("/schedulerecord/updateStatus", body("id", stopped, "status", 2)).getJSONObject("data")).containsEntry("id", (int) stopped);
+        assertThat(postJson("/schedulerecord/updateStatus", json("id", stopped, "status", 2)).getJSONObject("data")).containsEntry("id", (int) stopped);
         assertThat(jdbc.queryForObject("SELECT status FROM schedule_record WHERE id = ?", Integer.class, stopped)).isEqualTo(2);
         assertThat(status("orders", "H5-S1")).isEqualTo(-1);
         assertThat(status("admission", "AH5-S2")).isEqualTo(12);
@@ -201,9 +192,9 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
                 .filter(p -> p.getJSONObject("body").toString().contains("五号护士")).map(p -> p.getString("receiver")))
                 .containsExactlyInAnyOrder("wx-openid-30001", "wx-openid-30002");
 
-        post("/manager/schedulerecord/updateStatus", body("id", other, "status", 3));
+        postJson("/manager/schedulerecord/updateStatus", json("id", other, "status", 3));
         assertThat(jdbc.queryForObject("SELECT status FROM schedule_record WHERE id = ?", Integer.class, other)).isEqualTo(3);
         assertThat(status("admission", "AH5-S4")).isEqualTo(9);
-        assertThat(post("/manager/schedulerecord/getbydoctorid", numbered("5106", "5916", TOMORROW, 2)).getString("code")).isEqualTo("1");
+        assertThat(postJson("/manager/schedulerecord/getbydoctorid", numbered("5106", "5916", TOMORROW, 2)).getString("code")).isEqualTo("1");
     }
 }

@@ -1,9 +1,9 @@
 package com.tormeria.nursingguidance.core;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.ByhNursingguidanceCoreApplication;
 
@@ -21,6 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.client.RestTemplate;
 
 import stubs.services.StandInServicesApplication;
@@ -62,12 +63,34 @@ public abstract class ServiceTestBase {
                 + "?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8&useSSL=false&allowPublicKeyRetrieval=true");
     }
 
-    /** POSTs a JSON body to the service and gives back its reply. */
+    /** POSTs a JSON body (text, or an object fastjson writes) to the service and gives back its reply. */
     protected JSONObject postJson(String path, Object body) throws Exception {
-        String reply = mvc.perform(post(path).contentType(MediaType.APPLICATION_JSON)
-                        .content(body instanceof String ? (String) body : JSON.toJSONString(body)))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        return JSON.parseObject(reply);
+        return send(post(path).contentType(MediaType.APPLICATION_JSON)
+                .content(body instanceof String ? (String) body : JSON.toJSONString(body)));
+    }
+
+    /** The reply read as UTF-8 (the service names no charset, and MockMvc would read ISO-8859-1). */
+    protected JSONObject send(MockHttpServletRequestBuilder request) throws Exception {
+        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** A JSON object of the keys and values, in their order. */
+    protected static JSONObject json(Object... keysAndValues) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return object;
+    }
+
+    /** The consultation's IM messages at the stand-in, waiting for the asynchronous sends. */
+    protected JSONArray imMessages(String admId, int expected) throws InterruptedException {
+        JSONArray messages = null;
+        for (int i = 0; i < 50 && (messages == null || messages.size() < expected); i++) {
+            Thread.sleep(100);
+            messages = JSON.parseObject(standIn("/stand-in/im-messages")).getJSONArray("hlzd/" + admId);
+        }
+        return messages;
     }
 
     /** GETs what the stand-in services kept, e.g. "/stand-in/pushes". */
