@@ -71,7 +71,7 @@ public class DoctorCentreController {
         return BaseResponse.success(dto);
     }
 
-    /** The organ's doctors, filtered by department, service codes and name/department text; no data when none. */
+    /** The organ's doctors, filtered by department, service codes and name/department text, one page of them (empty when none). */
     @PostMapping("/doctor/queryDoctorZxmz")
     public BaseResponse<PageResult<DoctorBasicInfoVo>> queryDoctorZxmz(@RequestBody ZxmzDoctorPageQuery q) {
         String text = q.getSearchParam();
@@ -81,9 +81,6 @@ public class DoctorCentreController {
                         && (q.getServiceCodes() == null || Arrays.stream(q.getServiceCodes().split(",")).anyMatch(d.services::contains))
                         && (text == null || d.doctorName.contains(text) || d.deptName.contains(text)))
                 .collect(Collectors.toList());
-        if (rows.isEmpty()) {
-            return BaseResponse.error("没有符合条件的医生");
-        }
         int num = q.getPageNum() == null ? 1 : q.getPageNum();
         int size = q.getPageSize() == null ? 10 : q.getPageSize();
         PageResult<DoctorBasicInfoVo> page = new PageResult<>();
@@ -108,10 +105,12 @@ public class DoctorCentreController {
     @PostMapping("/doctorWorking/checkDoctorServiceByCode")
     public BaseResponse<Boolean> checkDoctorServiceByCode(@RequestBody ServiceCheckReqVo r) {
         Doctor d = store.doctor(r.getDoctorId());
-        boolean open = d != null && d.organId.equals(String.valueOf(r.getOrganId()))
+        if (d == null) {
+            return BaseResponse.error("医生不存在: " + r.getDoctorId());
+        }
+        return BaseResponse.success(d.organId.equals(String.valueOf(r.getOrganId()))
                 && (r.getDeptId() == null || d.deptId.equals(String.valueOf(r.getDeptId())))
-                && d.services.contains(r.getServiceCode());
-        return open ? BaseResponse.success(true) : BaseResponse.error("医生未开通该服务");
+                && d.services.contains(r.getServiceCode()));
     }
 
     /** the doctor's user id; the hospital, when given, must be the doctor's */

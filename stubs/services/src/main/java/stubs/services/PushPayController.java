@@ -77,9 +77,12 @@ public class PushPayController {
         return BaseResponse.success(order);
     }
 
-    /** recorded and accepted; no refund callback follows by itself */
+    /** recorded and accepted when it names the platform order (dealTradeNo); no refund callback follows by itself */
     @PostMapping("/pay/refund")
     public BaseResponse<Object> refund(@RequestBody Map<String, Object> r) {
+        if (r.get("dealTradeNo") == null) {
+            return BaseResponse.error("缺少平台订单号");
+        }
         store.keep("refunds", r);
         return BaseResponse.success();
     }

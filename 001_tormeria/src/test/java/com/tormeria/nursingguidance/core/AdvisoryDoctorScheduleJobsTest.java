@@ -65,6 +65,16 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
         assertThat(mine).hasSize(1);
         assertThat(mine.getJSONObject(0)).containsEntry("doctorId", 20002).containsEntry("lastSelect", 1).containsEntry("servTimes",
                 jdbc.queryForObject("SELECT COUNT(*) FROM admission WHERE doctor_id = '20002' AND serv_type = 12", Integer.class));
+        JSONArray anyDept = postJson("/doctor/getlistdoctor", json("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12,
+                "userId", "H5-U2", "fuzzyName", "")).getJSONObject("data").getJSONArray("content");
+        assertThat(anyDept.getJSONObject(0)).containsEntry("doctorId", 20002).containsEntry("lastSelect", 1);
+
+        // the last nurse does not give this service at this organ
+        jdbc.update("INSERT INTO orders (x_id, x_create_time, app_code, hospital_id, organ_id, doctor_id, user_id, serv_type, status)"
+                + " VALUES ('H5-O-ELSEWHERE', NOW(), 'DEMO_HOSP', '1001', '1001', '20003', 'H5-U4', 12, 2)");
+        assertThat(postJson("/doctor/getlistdoctor", json("organId", "1001", "appCode", "DEMO_HOSP", "servType", 12, "userId", "H5-U4",
+                "fuzzyName", "")).getJSONObject("data").getJSONArray("content").stream().map(d -> ((JSONObject) d).getInteger("doctorId")))
+                .containsExactly(20001, 20002);
     }
 
     @Test
@@ -107,5 +117,6 @@ class AdvisoryDoctorScheduleJobsTest extends ServiceTestBase {
         assertThat(week.getJSONObject(5).get("nightNum")).isNull();
 
         assertThat(postJson("/doctor/getDoctorScheduleInfo", json("organId", "1001")).getString("msg")).isEqualTo("医生id不能为空");
+        assertThat(postJson("/doctor/getDoctorScheduleInfo", json("doctorId", "20003", "organId", "1001")).getString("msg")).isEqualTo("调用医生信息失败");
     }
 }

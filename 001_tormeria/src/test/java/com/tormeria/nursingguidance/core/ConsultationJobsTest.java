@@ -8,9 +8,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -107,6 +112,29 @@ class ConsultationJobsTest extends ServiceTestBase {
     }
 
     @Test
+    void ofBookingsSentAtTheSameMomentOnlyOneTakesTheLock() throws Exception {
+        jdbc.update("INSERT IGNORE INTO patient (x_id, user_id, patient_name) VALUES ('P6L', 'UP6L', '陆六丁')");
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        CountDownLatch start = new CountDownLatch(1);
+        List<Future<JSONObject>> replies = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            replies.add(pool.submit(() -> {
+                start.await();
+                return book(true, "P6L", "501", 2, 30);
+            }));
+        }
+        start.countDown();
+        List<Object> types = new ArrayList<>(); // 0: an order made; 1: the pending order found; no data: refused
+        for (Future<JSONObject> reply : replies) {
+            JSONObject data = reply.get().getJSONObject("data");
+            types.add(data == null ? null : data.get("type"));
+        }
+        pool.shutdown();
+        assertThat(types).containsOnlyOnce(0);
+        assertThat(col("SELECT COUNT(*) FROM orders WHERE patient_id = 'P6L'")).isEqualTo(1L);
+    }
+
+    @Test
     void buyCheckAnswersOkThenToPayThenInConsultation() throws Exception {
         JSONObject check = json("patientId", "P-30003", "doctorId", "20004", "organId", "1003", "servType", 12, "userId", "U-PAT-30003", "userPhone", "1390");
         assertThat(post("/admission/allowBuyCheck", check).getJSONObject("data").getInteger("type")).isEqualTo(0);
@@ -190,6 +218,12 @@ class ConsultationJobsTest extends ServiceTestBase {
         assertThat(col("SELECT status FROM admission WHERE x_id = ?", admId)).isEqualTo(12);
         assertThat(col("SELECT available_count FROM schedule_record WHERE id = 6004")).isEqualTo(left + 1);
         assertThat(im(admId, 1)).anyMatch(m -> m.contains("您的护理指导已退号"));
+
+        String paid = adm("P-30002", 9);
+        jdbc.update("UPDATE orders SET pay_amount = 30 WHERE x_id = ?", "O" + paid); // no deal_seq: the payment centre refuses the refund
+        assertThat(call("/admission/patientbacksource", paid).getString("msg")).isEqualTo("退款失败");
+        assertThat(col("SELECT status FROM admission WHERE x_id = ?", paid)).isEqualTo(9);
+        assertThat(col("SELECT available_count FROM schedule_record WHERE id = 6004")).isEqualTo(left + 1);
     }
 
     @Test
@@ -220,10 +254,16 @@ class ConsultationJobsTest extends ServiceTestBase {
         String admId = adm("P-30001", 9);
         JSONObject refuse = json("admissionId", admId, "message", "排班已满");
         assertThat(pushes(() -> post("/admission/updateRefuseAdm", refuse))).anyMatch(p -> p.contains("wx-openid-30001") && p.contains("护士拒绝了您的护理指导"));
-        assertThat(col("SELECT status FROM admission WHERE x_id = ?", admId)).isEqualTo(12);
+        assertThat(jdbc.queryForMap("SELECT status, message, end_time <= NOW() AS ended FROM admission WHERE x_id = ?", admId))
+                .containsEntry("status", 12).containsEntry("message", "排班已满").containsEntry("ended", 1);
         assertThat(im(admId, 2)).anyMatch(m -> m.contains("U-PAT-30001") && m.contains("排班已满"));
         assertThat(post("/admission/updateRefuseAdm", refuse).getString("msg")).isEqualTo("非可拒绝的就诊记录");
         assertThat(post("/admission/updateRefuseAdm", refuse.fluentPut("admissionId", "none")).getString("msg")).isEqualTo("不存在的就诊记录");
+        assertThat(post("/admission/updateRefuseAdm", json("message", "排班已满")).getString("msg")).isEqualTo("就诊记录Id不能为空");
+        String paid = adm("P-30002", 9);
+        jdbc.update("UPDATE orders SET pay_amount = 30 WHERE x_id = ?", "O" + paid); // no deal_seq: the payment centre refuses the refund
+        assertThat(post("/admission/updateRefuseAdm", refuse.fluentPut("admissionId", paid)).getString("msg")).isEqualTo("取消就诊失败");
+        assertThat(col("SELECT status FROM admission WHERE x_id = ?", paid)).isEqualTo(9);
     }
 
     @Test
@@ -284,5 +324,10 @@ class ConsultationJobsTest extends ServiceTestBase {
                 .anyMatch(p -> p.contains("xzxwz_lxswhftx")).anyMatch(p -> p.contains("13800000004") && p.contains("hlzd_lxswhftx"));
         assertThat(im(admId, 2)).anyMatch(m -> m.contains("超过10分钟")).anyMatch(m -> m.contains("超过两小时"));
         assertThat(pushes(() -> post("/inform/seekMedicalAdvice", seek.fluentPut("treatmentId", adm("P-30001", 9))))).isEmpty();
+        String noDevice = adm("P-30001", 10);
+        jdbc.update("UPDATE orders SET doctor_id = '20003', hospital_id = '1002' WHERE x_id = ?", "O" + noDevice); // a nurse with no login device
+        assertThat(pushes(() -> assertThat(post("/inform/seekMedicalAdvice", seek.fluentPut("treatmentId", noDevice)
+                .fluentPut("pushType", "msg_interval_10_min")).getString("code"))
+                .isEqualTo("1"))).isEmpty();
     }
 }

@@ -12,10 +12,16 @@ import java.time.Period;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.tormeria.nursingguidance.core.common.properties.ProjProperties;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** Issue 8: medical records, question tags, opinion templates, reviews. */
 class MedicalRecordReviewJobsTest extends ServiceTestBase {
+
+    @Autowired
+    private ProjProperties projProperties;
 
     /** a paid order and its consultation (status 10) of a stand-in doctor and a new patient with this ID card */
     private void admission(String id, String doctorId, String patientId, String idcard, String recordId) {
@@ -98,7 +104,7 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         assertThat(adm.get("status")).isEqualTo(14);
         assertThat(adm.get("current_num")).isEqualTo(0);
         assertThat(adm.get("end_time")).isNotNull();
-        JSONObject evaluation = JSON.parseArray(standIn("/stand-in/evaluations")).toJavaList(JSONObject.class).stream()
+        JSONObject evaluation = JSON.parseArray(eventually("/stand-in/evaluations", "\"8-A1\"")).toJavaList(JSONObject.class).stream()
                 .filter(e -> "8-A1".equals(e.getString("admId"))).findFirst().get();
         assertThat(evaluation.getString("organId")).isEqualTo("1001");
         assertThat(evaluation.getInteger("doctorScore")).isEqualTo(5);
@@ -109,6 +115,19 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         assertThat(row.get("n")).isEqualTo(1L);
         assertThat(row.get("d")).isEqualTo(3);
         assertThat(row.get("a")).isEqualTo(5);
+    }
+
+    @Test
+    void commentIsKeptWhileTheEvaluationServiceIsDown() throws Exception {
+        admission("8-A7", "20001", "8-P7", "110105198503072014", null);
+        String url = projProperties.getSaveEvaluationUrl();
+        projProperties.setSaveEvaluationUrl("http://localhost:1/doctor/saveEvaluation");
+        try {
+            assertThat(comment("8-A7", 5, 5, 12).getString("code")).isEqualTo("1");
+        } finally {
+            projProperties.setSaveEvaluationUrl(url);
+        }
+        assertThat(jdbc.queryForObject("SELECT status FROM admission WHERE x_id = '8-A7'", Integer.class)).isEqualTo(14);
     }
 
     @Test
@@ -141,6 +160,7 @@ class MedicalRecordReviewJobsTest extends ServiceTestBase {
         int age = Period.between(LocalDate.of(1992, 7, 16), LocalDate.now()).getYears();
 
         JSONObject doctorView = postJson("/medicalRecord/findByIdDetails", "{\"admissionId\":\"8-A5\"}").getJSONObject("data");
+        assertThat(postJson("/medicalRecord/findByIdDetails", "{}").getString("msg")).isEqualTo("就诊记录Id不能为空");
         assertThat(doctorView.getJSONObject("patientInfo").getInteger("gender")).isEqualTo(2);
         assertThat(doctorView.getJSONObject("patientInfo").getInteger("age")).isEqualTo(age);
         assertThat(doctorView.getString("dealSeq")).isEqualTo("D8-A5");

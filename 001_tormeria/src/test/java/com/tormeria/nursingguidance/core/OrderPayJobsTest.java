@@ -108,17 +108,24 @@ class OrderPayJobsTest extends ServiceTestBase {
 
     @Test
     void onlyAnUnpaidOrderIsCancelledAndItsSlotGivenBack() throws Exception {
+        // the nurse's slots of that time in two departments
         jdbc.update("INSERT INTO schedule_record (organ_id, doctor_id, dept_id, available_count, reg_fee, schedule_date, schedule_range, status,"
-                + " app_code) VALUES ('1001', '7002', '301', 2, 30, '2030-01-07', 1, 1, 'DEMO_HOSP')");
+                + " app_code) VALUES ('1001', '7002', '301', 2, 30, '2030-01-07', 1, 1, 'DEMO_HOSP'), ('1001', '7002', '302', 2, 30, '2030-01-07', 1, 1, 'DEMO_HOSP')");
         patient("P7-C", "U7-C");
         order("O7C-1", "7002", "P7-C", "1001", 1);
+        String slots = "SELECT GROUP_CONCAT(available_count ORDER BY dept_id) FROM schedule_record WHERE doctor_id = '7002'";
 
         assertThat(post("/order/cancelOrder", "orderId", "O7C-1", "dealSeq", "DO7C-1", "servType", 12).getString("data")).isEqualTo("取消订单成功");
         assertThat(column("SELECT status FROM orders WHERE x_id = 'O7C-1'")).isEqualTo(-1);
-        assertThat(column("SELECT available_count FROM schedule_record WHERE doctor_id = '7002'")).isEqualTo(3);
+        assertThat(column(slots)).isEqualTo("3,2");
         assertThat(post("/order/cancelOrder", "orderId", "O7C-1", "dealSeq", "DO7C-1", "servType", 12).getString("msg"))
                 .isEqualTo("非待支付状态的订单，取消订单失败");
-        assertThat(column("SELECT available_count FROM schedule_record WHERE doctor_id = '7002'")).isEqualTo(3);
+        assertThat(column(slots)).isEqualTo("3,2");
+
+        order("O7C-2", "7002", "P7-C", "1001", 1);
+        jdbc.update("UPDATE orders SET schedule_date = '2030-01-08' WHERE x_id = 'O7C-2'"); // no slot that day
+        assertThat(post("/order/cancelOrder", "orderId", "O7C-2", "dealSeq", "DO7C-2", "servType", 12).getString("msg")).isEqualTo("取消订单失败");
+        assertThat(column("SELECT status FROM orders WHERE x_id = 'O7C-2'")).isEqualTo(1);
     }
 
     @Test
@@ -146,6 +153,7 @@ class OrderPayJobsTest extends ServiceTestBase {
         patient("P-30001", "U-PAT-30001");
         order("O7P-1", "20001", "P-30001", "1001", 1);
 
+        assertThat(post("/pay/paycalls", "payChannel", "WECHAT", "payType", "MINI").getString("msg")).isEqualTo("商户订单号不能为空");
         JSONObject pending = post("/pay/paycalls", "payChannel", "WECHAT", "payType", "MINI", "outTradeNo", "O7P-1", "userSign", "wx").getJSONObject("data");
         assertThat(pending.getString("status")).isEqualTo("UNPAID");
         assertThat(pending.getBigDecimal("totalAmount")).isEqualByComparingTo("30");
@@ -177,6 +185,7 @@ class OrderPayJobsTest extends ServiceTestBase {
 
         assertThat(post("/pay/refundcalls", "payChannel", "WECHAT", "outTradeNo", "O7R-1", "dealTradeNo", "DO7R-1").getString("code")).isEqualTo("1");
         assertThat(standIn("/stand-in/refunds")).contains("O7R-1");
+        assertThat(post("/pay/refundcalls", "payChannel", "WECHAT", "dealTradeNo", "DO7R-1").getString("msg")).isEqualTo("商户订单号不能为空");
         assertThat(post("/pay/callbackRefundPaySuccess", "outTradeNo", "O7R-2", "totalAmount", 30).getString("data")).isEqualTo("fail");
         assertThat(post("/pay/callbackRefundPaySuccess", "outTradeNo", "O7R-1", "totalAmount", 3).getString("data")).isEqualTo("fail");
         assertThat(post("/pay/callbackRefundPaySuccess", "outTradeNo", "O7R-1", "totalAmount", 30, "refundTime", "2030-01-08 09:00:00")
@@ -205,6 +214,13 @@ class OrderPayJobsTest extends ServiceTestBase {
         assertThat(standIn("/stand-in/refunds")).contains("O7N-1");
         assertThat(JSON.parseArray(standIn("/stand-in/pushes")).getJSONObject(pushes).getString("receiver")).isEqualTo("wx-openid-30001");
         assertThat(imMessages("A7N-1", 2)).hasSize(2);
+
+        order("O7N-2", "20001", "P-30001", "1001", 2);
+        admission("A7N-2", "O7N-2", 10, 0);
+        jdbc.update("UPDATE orders SET deal_seq = NULL WHERE x_id = 'O7N-2'"); // the payment centre refuses its refund
+        refund[3] = "A7N-2";
+        assertThat(post("/pay/doctor/allRefund", refund).getString("msg")).isEqualTo("缺少平台订单号");
+        assertThat(column("SELECT status FROM admission WHERE x_id = 'A7N-2'")).isEqualTo(10);
     }
 
     @Test

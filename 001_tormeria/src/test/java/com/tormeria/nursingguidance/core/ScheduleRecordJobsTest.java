@@ -179,6 +179,9 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         order("H5-S2", "H5-P1", 3, 2, 40, 9);
         order("H5-S3", "H5-P2", 3, 2, 0, 10);
         order("H5-S4", "H5-P2", 2, 2, 40, 9);
+        jdbc.update("INSERT IGNORE INTO patient (x_id, user_id, patient_name) VALUES ('H5-P3', 'U-PAT-30003', '孙三')");
+        order("H5-S5", "H5-P3", 3, 2, 40, 9);
+        jdbc.update("UPDATE orders SET deal_seq = NULL WHERE x_id = 'H5-S5'"); // the payment centre refuses its refund
 
         assertThat(postJson("/schedulerecord/updateStatus", json("id", stopped, "status", 2)).getJSONObject("data")).containsEntry("id", (int) stopped);
         assertThat(jdbc.queryForObject("SELECT status FROM schedule_record WHERE id = ?", Integer.class, stopped)).isEqualTo(2);
@@ -186,6 +189,7 @@ class ScheduleRecordJobsTest extends ServiceTestBase {
         assertThat(status("admission", "AH5-S2")).isEqualTo(12);
         assertThat(status("admission", "AH5-S3")).isEqualTo(12);
         assertThat(status("admission", "AH5-S4")).isEqualTo(9);
+        assertThat(jdbc.queryForObject("SELECT x_remark FROM admission WHERE x_id = 'AH5-S5'", String.class)).isEqualTo("缺少平台订单号");
         String refunds = standIn("/stand-in/refunds");
         assertThat(refunds).contains("\"outTradeNo\":\"H5-S2\"").doesNotContain("H5-S3").doesNotContain("H5-S4");
         assertThat(JSON.parseArray(standIn("/stand-in/pushes")).stream().map(p -> (JSONObject) p)

@@ -65,14 +65,6 @@ class ScheduledHandlersTest extends ServiceTestBase {
         return pushes.get(0);
     }
 
-    /** the stand-in's list of that kind once it mentions the text (IM messages are sent asynchronously) */
-    private String eventually(String path, String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !standIn(path).contains(text); i++) {
-            Thread.sleep(200);
-        }
-        return standIn(path);
-    }
-
     @Test
     void autoTaskExpiresFinishesRetriesRemindsAndRenames() throws Exception {
         LocalDateTime now = LocalDateTime.now();
@@ -120,6 +112,28 @@ class ScheduledHandlersTest extends ServiceTestBase {
         assertThat(status("admission", "9-late")).isEqualTo(12);
         assertThat(standIn("/stand-in/refunds")).contains("\"outTradeNo\":\"O9-late\"", "\"dealTradeNo\":\"D9-late\"");
         assertThat(onePush("护士[9-late]")).contains("wx-openid-30002", "您未在预约时段内候诊报到");
+    }
+
+    @Test
+    void aRefusedRefundIsNotedAndRetriedLaterAndAFailingAdmissionUndoesNoOther() {
+        LocalDateTime ended = LocalDate.now().minusDays(2).atTime(8, 0);
+        consult("9-refused", 2, 9, "P-30002", ended);
+        jdbc.update("UPDATE orders SET deal_seq = NULL WHERE x_id = 'O9-refused'"); // the payment centre refuses its refund
+        consult("9-gone", 2, 9, "P-30009", ended);
+        jdbc.update("DELETE FROM patient WHERE x_id = 'P-30009'"); // its notice fails after its refund
+        consult("9-fine", 2, 9, "P-30002", ended);
+
+        autoTask.toReceivedAdmission();
+        autoTask.toReceivedAdmission();
+
+        assertThat(jdbc.queryForMap("SELECT status, x_remark FROM admission WHERE x_id = '9-refused'"))
+                .containsEntry("status", 9).containsEntry("x_remark", "缺少平台订单号");
+        assertThat(pushes("护士[9-refused]")).isEmpty();
+        assertThat(status("admission", "9-gone")).isEqualTo(12);
+        assertThat(status("admission", "9-fine")).isEqualTo(12);
+        String refunds = standIn("/stand-in/refunds");
+        assertThat(refunds.split("\"outTradeNo\":\"O9-fine\"")).hasSize(2); // refunded once, not again by the second run
+        assertThat(refunds.split("\"outTradeNo\":\"O9-gone\"")).hasSize(2);
     }
 
     @Test
@@ -213,12 +227,19 @@ class ScheduledHandlersTest extends ServiceTestBase {
 
     @Test
     void invalidConfigurationsKeepTheirNames() {
+        // stopped; a department with no doctor; a doctor with no personnel record; and one renamed
         jdbc.update("INSERT INTO service_nursing_config (app_code, organ_id, organ_name, dept_id, dept_name, doctor_id, doctor_name,"
-                + " serv_type, status) VALUES ('DEMO_HOSP', '1001', '9-停用机构', '301', '旧科室', '20001', '旧名', 12, 0)");
+                + " serv_type, status) VALUES ('DEMO_HOSP', '1001', '9-停用机构', '301', '旧科室', '20001', '旧名', 12, 0),"
+                + " ('DEMO_HOSP', '1001', '9-旧机构', '399', '旧科室', '20001', '旧名', 12, 1), ('DEMO_HOSP', '1001', '9-旧机构', '301', '旧科室', '29999', '旧名', 12, 1),"
+                + " ('DEMO_HOSP', '1001', '9-旧机构', '302', '旧科室', '20002', '旧名', 12, 1)");
 
         autoTask.timingHandleName();
 
         assertThat(jdbc.queryForObject("SELECT doctor_name FROM service_nursing_config WHERE organ_name = '9-停用机构'", String.class))
                 .isEqualTo("旧名");
+        assertThat(jdbc.queryForList("SELECT dept_id FROM service_nursing_config WHERE organ_name = '9-旧机构'", String.class))
+                .containsExactlyInAnyOrder("399", "301");
+        assertThat(jdbc.queryForMap("SELECT organ_name, doctor_name, dept_name FROM service_nursing_config WHERE doctor_id = '20002' AND dept_id = '302'"))
+                .containsValues("示范互联网医院", "王护士", "产科");
     }
 }

@@ -93,6 +93,14 @@ public abstract class ServiceTestBase {
         return messages;
     }
 
+    /** the stand-in's list of that kind once it mentions the text (what is sent asynchronously arrives later) */
+    protected String eventually(String path, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !standIn(path).contains(text); i++) {
+            Thread.sleep(200);
+        }
+        return standIn(path);
+    }
+
     /** GETs what the stand-in services kept, e.g. "/stand-in/pushes". */
     protected String standIn(String path) {
         String port = standIn.getEnvironment().getProperty("local.server.port");

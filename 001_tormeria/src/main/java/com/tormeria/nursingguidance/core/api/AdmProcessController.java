@@ -11,6 +11,7 @@ import io.swagger.annotations.ApiOperation;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -29,7 +30,7 @@ public class AdmProcessController {
 
     @ApiOperation(value = "消费条数", notes = "医生就诊服务条数消费，医生端调用")
     @PostMapping("/consume")
-    public BaseResponse<AdmNumberQueryVO> consume(@RequestBody AdmProcessAddDTO admProcessAddDTO,
+    public BaseResponse<AdmNumberQueryVO> consume(@RequestBody @Validated AdmProcessAddDTO admProcessAddDTO,
         BindingResult bindingResult) {
         // ① 校验DTO入参
         if (bindingResult.hasErrors()) {
@@ -42,7 +43,7 @@ public class AdmProcessController {
 
     @ApiOperation(value = "当前服务条数查询", notes = "当前就诊剩余服务条数查询，医生端/大众端调用")
     @PostMapping("/query")
-    public BaseResponse<AdmNumberQueryVO> query(@RequestBody AdmReqVO admReqVO, BindingResult bindingResult) {
+    public BaseResponse<AdmNumberQueryVO> query(@RequestBody @Validated AdmReqVO admReqVO, BindingResult bindingResult) {
         // ① 校验DTO入参
         if (bindingResult.hasErrors()) {
             return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());

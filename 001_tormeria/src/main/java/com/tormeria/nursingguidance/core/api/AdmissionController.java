@@ -228,6 +228,9 @@ public class AdmissionController {
     @ApiOperation(value = "延时查询请求",notes ="延时查询请求")
     public BaseResponse<TimeDelayQueryRespVO> timeDelayQuery(@RequestBody @Validated PatientAdmissionVoReq patientAdmissionVoReq,
             BindingResult bindingResult, HttpServletRequest request){
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
         return admissionService.timeDelayQuery(patientAdmissionVoReq);
     }
 
@@ -254,6 +257,9 @@ public class AdmissionController {
     @RequestMapping(value = "/updateRefuseAdm", method = RequestMethod.POST)
     public BaseResponse<String> updateRefuseAdm(@RequestBody @Validated UpdateRefuseAdmDTO updateRefuseAdmDTO
             ,BindingResult bindingResult, HttpServletRequest request) {
+        if (bindingResult.hasErrors()) {
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
         return admissionService.updateRefuseAdm(updateRefuseAdmDTO);
     }
 

@@ -67,6 +67,9 @@ public class PatientMedicalRecordController {
     @PostMapping("/findByIdDetails")
     @ApiOperation(value = "im聊天界面(医生端)",notes = "im聊天界面")
     public BaseResponse<PatientMedicalRecordDetailsVo> findAdmissionByAdmissionId(@RequestBody @Validated QueryByAdmissionIdDTO dto, BindingResult bindingResult, HttpServletRequest request) {
+        if(bindingResult.hasErrors()){
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
         return patientMedicalRecordService.findAdmissionByAdmissionId(dto);
     }
 

@@ -78,6 +78,9 @@ public class PayController {
     @RequestMapping(value = "/paycalls",method = RequestMethod.POST)
     public BaseResponse PayCalls(@RequestBody @Validated PayCreateOrderVo param, BindingResult bindingResult){
         log.info("支付调用,请求参数={}", JSON.toJSONString(param));
+        if(bindingResult.hasErrors()){
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
         return payCallBackService.PayCalls(param);
     }
     @ApiOperation(value = "退款调用",
@@ -85,6 +88,9 @@ public class PayController {
     @RequestMapping(value = "/refundcalls",method = RequestMethod.POST)
     public BaseResponse refundCalls(@RequestBody @Validated PayCreateOrderVo param, BindingResult bindingResult){
         log.info("支付调用,请求参数={}", JSON.toJSONString(param));
+        if(bindingResult.hasErrors()){
+            return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
+        }
         return payCallBackService.refundCalls(param);
     }
 }

@@ -7,10 +7,11 @@ import com.tormeria.nursingguidance.common.vo.reviews.CommentListRes;
 import com.tormeria.nursingguidance.core.exception.CommentExcepetion;
 
 /**
- * Both methods report failure through the checked CommentExcepetion rather than through a
- * BaseResponse, unlike most services here.
+ * addComment and getDoctorCommentList report failure through the checked CommentExcepetion rather
+ * than through a BaseResponse, unlike most services here. saveEvaluation runs asynchronously.
  */
 public interface CommentService {
     ReviewsEntity addComment(CommentDTO commentDTO) throws CommentExcepetion;
     CommentListRes getDoctorCommentList(CommentOfDoctorReq commentOfDoctorReq) throws CommentExcepetion;
+    void saveEvaluation(ReviewsEntity reviewsEntity);
 }

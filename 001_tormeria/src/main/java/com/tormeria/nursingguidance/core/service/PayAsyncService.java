@@ -17,4 +17,7 @@ public interface PayAsyncService {
 
     //sdk登录和登录消息发送
     void sendLoginAndPush(String patientId);
+
+    //保存云端档案
+    void savePatientMedicalForCloud(AdmissionEntity admissionEntity, OrderEntity orderInfo);
 }

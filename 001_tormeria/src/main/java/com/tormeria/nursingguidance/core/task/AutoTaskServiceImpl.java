@@ -47,6 +47,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.CollectionUtils;
 
 /**
  * 定时任务  处理过期未支付的订单和待接受的订单
@@ -120,31 +121,38 @@ public class AutoTaskServiceImpl implements AutoTaskService {
         if (refundAdmissions != null && refundAdmissions.size() > 0) {
             for (RefundDataDTO refundDataDTO : refundAdmissions) {
                 log.info("定时处理长时间未点击候诊报到的过期" + refundDataDTO.toString());
-                //更新就诊状态
-                AdmissionEntity admisson = admissionMapper.findById(refundDataDTO.getAdmissionId());
-                // The status is changed before the refund call. With rollbackFor = Exception, any
-                // exception in the loop undoes every status update of this run, but refunds and
-                // pushes already sent stay sent.
-                admissionMapper.updateStatusByAdmId(admisson.getXId(), StatusEnum.REFUNDED_APPLY.getValue());
-                //退款
-                if (0 != refundDataDTO.getPayAmout().compareTo(new BigDecimal(0.0))) {
-                    PayCreateOrderVo payCreateOrderVo = new PayCreateOrderVo();
-                    payCreateOrderVo.setPayChannel(refundDataDTO.getPayMethod());
-                    payCreateOrderVo.setOutTradeNo(refundDataDTO.getOrderId());
-                    payCreateOrderVo.setPayType("APP");
-                    payCreateOrderVo.setDealTradeNo(refundDataDTO.getDealSeq());
-                    BaseResponse baseResponse = payCallBackService.refundCalls(payCreateOrderVo);
-                    // A failed refund does not throw, so the loop continues and the status change
-                    // stays.
-                    if (!baseResponse.isSuccess()) {
-                        admisson.setXRemark(baseResponse.getMsg());
+                // An exception ends only this admission's handling: the status updates of the
+                // others stay with the refunds already made for them, and are not refunded again
+                // by the next run.
+                try {
+                    //更新就诊状态
+                    AdmissionEntity admisson = admissionMapper.findById(refundDataDTO.getAdmissionId());
+                    // The status is changed before the refund call.
+                    admissionMapper.updateStatusByAdmId(admisson.getXId(), StatusEnum.REFUNDED_APPLY.getValue());
+                    //退款
+                    if (0 != refundDataDTO.getPayAmout().compareTo(new BigDecimal(0.0))) {
+                        PayCreateOrderVo payCreateOrderVo = new PayCreateOrderVo();
+                        payCreateOrderVo.setPayChannel(refundDataDTO.getPayMethod());
+                        payCreateOrderVo.setOutTradeNo(refundDataDTO.getOrderId());
+                        payCreateOrderVo.setPayType("APP");
+                        payCreateOrderVo.setDealTradeNo(refundDataDTO.getDealSeq());
+                        BaseResponse baseResponse = payCallBackService.refundCalls(payCreateOrderVo);
+                        // A refused refund is noted on the admission, which is written back as read
+                        // (still waiting), so the next run tries the refund again; the patient is
+                        // not notified.
+                        if (!baseResponse.isSuccess()) {
+                            admisson.setXRemark(baseResponse.getMsg());
+                            admissionMapper.update(admisson);
+                            continue;
+                        }
                     }
+                    // 推送消息
+                    OrderEntity orderEntity = orderMapper.findById(admisson.getOrderId());
+                    smallProgramPushService.onlineVisitsRefusePush(orderEntity.getPatientId(), orderEntity.getAppCode(),
+                            orderEntity.getDoctorName(), "nurse_instruct_timeout_processing_notification");
+                } catch (Exception e) {
+                    log.error("定时处理长时间未点击候诊报到的过期失败, admissionId:{}", refundDataDTO.getAdmissionId(), e);
                 }
-                // 推送消息
-                OrderEntity orderEntity = orderMapper.findById(admisson.getOrderId());
-                // The patient is notified whether or not the refund succeeded.
-                smallProgramPushService.onlineVisitsRefusePush(orderEntity.getPatientId(), orderEntity.getAppCode(),
-                        orderEntity.getDoctorName(), "nurse_instruct_timeout_processing_notification");
             }
 
         }
@@ -268,8 +276,8 @@ public class AutoTaskServiceImpl implements AutoTaskService {
             log.info("得到医生数据入参==>{}", JSON.toJSONString(businessDoctorPageQuery));
             BaseResponse<PageResult<DoctorBasicInfoVo>> businessDoctorPage = doctorCilent.queryDoctorZxmz(businessDoctorPageQuery);
             log.info("得到医生数据出参==>{}", JSON.toJSONString(businessDoctorPage.getData()));
-            // Configs with no doctor page data are skipped and keep their old names.
-            if (null == businessDoctorPage.getData()) {
+            // Configs with no doctor on the page are skipped and keep their old names.
+            if (null == businessDoctorPage.getData() || CollectionUtils.isEmpty(businessDoctorPage.getData().getContent())) {
                 continue;
             }
             DoctorBasicInfoVo doctorBasicInfoVo = businessDoctorPage.getData().getContent().get(0);
@@ -282,6 +290,10 @@ public class AutoTaskServiceImpl implements AutoTaskService {
             // dept name comes from the doctor page.
             BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("baseResponseData==>{}", JSON.toJSONString(personnelInfoBaseResponse.getData()));
+            // Configs whose doctor has no personnel record are skipped as well.
+            if (null == personnelInfoBaseResponse.getData()) {
+                continue;
+            }
             //更改护理指导表
             serviceNursingConfigMapper.updateHandleName(serviceNursingConfigEntity.getId(),
                     personnelInfoBaseResponse.getData().getOrganName(),

@@ -66,16 +66,12 @@ public final class RedisUtil {
      * 根据key获取锁,查看是否有值，有值则代表之前有锁，之前的请求没处理完，没有则创建锁
      */
     public static Boolean getLock(String key, Long lockTime) {
-        // Returns true and stores "lock" for lockTime seconds only when the key has no value;
-        // returns false while any value is present. A null lockTime throws on unboxing.
-        String lock = get(key);
+        // Returns true and stores "lock" for lockTime seconds only when the key has no value, in
+        // one step, so of two callers at the same moment only one gets it; returns false while
+        // any value is present. A null lockTime throws on unboxing.
+        Boolean lock = redisUtil.redisTemplate.opsForValue().setIfAbsent(key, "lock", lockTime, TimeUnit.SECONDS);
         log.info("=====key==>{}", JSON.toJSONString(key));
         log.info("lock==>{}", JSON.toJSONString(lock));
-        if (lock == null) {
-            set(key, "lock", lockTime);
-            return true;
-        } else {
-            return false;
-        }
+        return Boolean.TRUE.equals(lock);
     }
 }

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 /**
  * Lombok generates getters, setters, equals, hashCode and toString over every field, so two
@@ -50,10 +51,10 @@ public class ScheduleRecordEntity  {
     private BigDecimal regFee;
     private BigDecimal serviceFee;
     @ApiModelProperty(value = "号源日期")
-    @NotBlank(message = "号源日期")
+    @NotNull(message = "号源日期")
     private Date scheduleDate ;
     @ApiModelProperty(value = "排班类型")
-    @NotBlank(message = "排班类型")
+    @NotNull(message = "排班类型")
     private Integer scheduleRange;
     // 是否精准化
     private Integer isprecise ;

@@ -40,7 +40,7 @@ public enum ScheduleDateEnum {
 
 
     public static String getDesc(Integer value) {
-        if (value == null || value < 0) {
+        if (value == null) {
             return null;
         }
         for (ScheduleDateEnum scheduleDateEnum : ScheduleDateEnum.values()) {
@@ -52,7 +52,7 @@ public enum ScheduleDateEnum {
     }
 
     public static ScheduleDateEnum getEnum(Integer value) {
-        if (value == null || value < 0) {
+        if (value == null) {
             return null;
         }
         for (ScheduleDateEnum scheduleDateEnum : ScheduleDateEnum.values()) {

@@ -49,7 +49,7 @@ public enum StatusEnum {
     }
 
     public static String getDesc(Integer value) {
-        if (value == null || value < 0) {
+        if (value == null) {
             return null;
         }
         for (StatusEnum statusEnum : StatusEnum.values()) {
@@ -61,7 +61,7 @@ public enum StatusEnum {
     }
 
     public static StatusEnum getEnum(Integer value) {
-        if (value == null || value < 0) {
+        if (value == null) {
             return null;
         }
         for (StatusEnum statusEnum : StatusEnum.values()) {

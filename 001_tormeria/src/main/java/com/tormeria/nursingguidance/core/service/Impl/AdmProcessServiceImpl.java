@@ -68,12 +68,12 @@ public class AdmProcessServiceImpl implements AdmProcessService {
             admission.setEndTime(new Date());
             admission.setStatus(StatusEnum.FINISH_APPLY.getValue());
             int updateCount = admissionMapper.update(admission);
-            // 条数消费完毕，结束就诊
-            imInformService.initiativeFinish(admission.getXId());
             if (updateCount < 1) {
                 log.warn("医生服务条数消费 - 结束就诊失败 - 原因：更新就诊记录失败");
                 return BaseResponse.error("消费条数完毕，结束就诊失败");
             }
+            // 条数消费完毕，结束就诊
+            imInformService.initiativeFinish(admission.getXId());
         }
         //3、消耗可用条数，更新就诊主表
         admissionMapper.updateAdmNumber(admProcessAddDTO.getAdmId(),

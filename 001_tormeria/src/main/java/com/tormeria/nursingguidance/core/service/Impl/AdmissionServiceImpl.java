@@ -96,6 +96,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 
 @Service
@@ -947,6 +948,7 @@ public class AdmissionServiceImpl implements AdmissionService {
                     BaseResponse baseResponse = payCallBackService.refundCalls(payCreateOrderVo);
                     if (!baseResponse.isSuccess()) {
                         log.error("退款失败，就诊记录ID：{},订单Id：{}，原因：{}", orderEntity.getXId(), orderEntity.getDealSeq(), baseResponse.getMsg());
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return BaseResponse.error("退款失败");
                     }
                 }
@@ -959,6 +961,7 @@ public class AdmissionServiceImpl implements AdmissionService {
                 imInformService.patientBackSource(patientAdmissionVoReq.getAdmId(), orderEntity.getPayAmount());
                 return BaseResponse.success("取消退号成功");
             } else {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponse.error("取消退号失败");
 
             }
@@ -1038,7 +1041,7 @@ public class AdmissionServiceImpl implements AdmissionService {
             if (StatusEnum.IN_CONSULTATION.getValue().equals(admission.getStatus())) {
                 timeDelayQueryRespVO.setTimeCurrent(admission.getEndTime().getTime() - System.currentTimeMillis());
                 timeDelayQueryRespVO.setStatusDesc("咨询中");
-                if (2 != admission.getExtendTimes()) {
+                if (!Integer.valueOf(2).equals(admission.getExtendTimes())) {
                     timeDelayQueryRespVO.setTimeMax(CommonConstants.TIMEMAX);
                 }
 
@@ -1133,6 +1136,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         }
 
         if (!refuseAdmissionFail(admission, updateRefuseAdmDTO)) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("取消就诊失败");
         }
 
@@ -1145,7 +1149,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         admission.setMessage(updateRefuseAdmDTO.getMessage());
         admission.setEndTime(new Date());
         OrderEntity orderEntity = orderMapper.findById(admission.getOrderId());
-        admissionMapper.updateStatusByAdmId(updateRefuseAdmDTO.getAdmissionId(), StatusEnum.REFUNDED_APPLY.getValue());
+        admissionMapper.update(admission);
         if (0 != orderEntity.getPayAmount().compareTo(new BigDecimal(0))) {
             if (!refund(admission.getXId())) {
                 return false;

@@ -298,7 +298,7 @@ public class AppPushServiceImpl implements AppPushService {
         // and parsed into DoctorInfoRespVO to read the user id.
         DoctorInfoRespVO doctorInfoRespVO = JSONObject.parseObject(JSONObject.toJSONString(response.getData()),DoctorInfoRespVO.class);
         log.info("得到医生userId返回看json解析: {}", JSON.toJSONString(doctorInfoRespVO));
-        return doctorInfoRespVO.getUserId();
+        return doctorInfoRespVO == null ? null : doctorInfoRespVO.getUserId();
     }
 
     /**
@@ -375,8 +375,10 @@ public class AppPushServiceImpl implements AppPushService {
         UserLastLoginDeviceRespVo userLastLogin = new UserLastLoginDeviceRespVo();
         // The doctor service and the common package each define their own
         // UserLastLoginDeviceRespVo. Only properties with matching names and types are copied
-        // across.
-        BeanUtils.copyProperties(userLastLoginDeviceRespVo,userLastLogin);
+        // across; with no device on record nothing is copied and the push is not sent.
+        if (userLastLoginDeviceRespVo != null) {
+            BeanUtils.copyProperties(userLastLoginDeviceRespVo,userLastLogin);
+        }
         log.info("得到医生设备编号 json解析返回: {}",JSON.toJSONString(userLastLogin));
         return userLastLogin;
     }

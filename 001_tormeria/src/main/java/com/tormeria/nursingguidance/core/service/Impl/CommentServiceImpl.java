@@ -35,6 +35,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
@@ -67,6 +68,11 @@ public class CommentServiceImpl implements CommentService {
 
     @Autowired
     private ProjProperties projProperties;
+
+    /** this service through its proxy, so that saveEvaluation runs asynchronously */
+    @Autowired
+    @Lazy
+    private CommentService commentService;
 
     /**
      * 添加评论
@@ -130,7 +136,7 @@ public class CommentServiceImpl implements CommentService {
             admssion.setStatus(StatusEnum.FINISH_TIME_OUT.getValue());
             admissionMapper.update(admssion);
 
-            saveEvaluation(commentVo);
+            commentService.saveEvaluation(commentVo);
             return commentVo;
         } else {
             //更新评论
@@ -154,6 +160,7 @@ public class CommentServiceImpl implements CommentService {
 
     }
 
+    @Override
     @Async
     public void saveEvaluation(ReviewsEntity reviewsEntity) {
         List<UcUserEvaluationDTO> ucUserEvaluationDTOS = new ArrayList<>();

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -237,16 +238,16 @@ public class DoctorServiceImpl implements DoctorService {
              */
             ServiceCheckReqVo serviceCheckReqVo = new ServiceCheckReqVo();
             serviceCheckReqVo.setDoctorId(Long.valueOf(orderEntity.getDoctorId()));
-            // The department id goes through Long.valueOf here, so on this path it must be
-            // numeric. getListDoctor treats it as optional and skips it when it is null or "".
-            serviceCheckReqVo.setDeptId(Long.valueOf(queryFamousDotDTO.getStdSecondDeptId()));
+            // The department id is optional, as in getListDoctor: null or "" checks the doctor in
+            // any department.
+            serviceCheckReqVo.setDeptId(StringUtils.isEmpty(queryFamousDotDTO.getStdSecondDeptId()) ? null
+                    : Long.valueOf(queryFamousDotDTO.getStdSecondDeptId()));
             serviceCheckReqVo.setOrganId(Long.valueOf(queryFamousDotDTO.getOrganId()));
             serviceCheckReqVo.setServiceCode(ServiceTypeEnum.getCode(queryFamousDotDTO.getServType()));
             BaseResponse<Boolean> booleanBaseResponse = doctorWorkClient.checkDoctorServiceByCode(serviceCheckReqVo);
             log.info("booleanBaseResponse:{}",JSON.toJSONString(booleanBaseResponse));
-            // Only the call status decides whether the doctor is added. The Boolean carried in the
-            // response is not read.
-            if (booleanBaseResponse.isSuccess()) {
+            // The doctor is added only when the call succeeds and reports the service open.
+            if (booleanBaseResponse.isSuccess() && Boolean.TRUE.equals(booleanBaseResponse.getData())) {
                 DoctorListVo doctorListVo = new DoctorListVo();
 
 
@@ -292,9 +293,7 @@ public class DoctorServiceImpl implements DoctorService {
         DoctorScheduleVo doctorScheduleVo = new DoctorScheduleVo();
         //查询医生信息
         BaseResponse<DoctorScheduleVo> doctorScheduleVoBaseResponse = doctorInfo(doctorScheduleDTO, doctorScheduleVo);
-        // doctorInfo reports an error only when the doctor call succeeds but returns no data. If
-        // the call itself fails, it returns success with an empty view, and the detail is still
-        // built.
+        // doctorInfo reports an error when the doctor call fails or returns no data.
         if ("0".equals(doctorScheduleVoBaseResponse.getCode())) {
             return BaseResponse.error(doctorScheduleVoBaseResponse.getMsg());
         }
@@ -332,6 +331,9 @@ public class DoctorServiceImpl implements DoctorService {
                 return BaseResponse.error("调用医生信息失败");
             }
 
+        } else {
+            log.error("======调用医生信息失败===>{}", JSON.toJSONString(doctorInfo));
+            return BaseResponse.error("调用医生信息失败");
         }
 
         return BaseResponse.success(doctorScheduleVo);

@@ -234,7 +234,7 @@ public class IMInformServiceImpl implements IMInformService {
             parameter.setMessageInfos(messageInfos);
             parameter.setAdmissionId(admissionId);
             parameter.setBusiCode("hlzd");
-            log.info("诊疗意见", JSON.toJSONString(parameter));
+            log.info("诊疗意见==>{}", JSON.toJSONString(parameter));
             if (personImInform(parameter)) {
                 log.info("IM INFORM COMPLETE 医生对患者的诊疗意见推送成功，admissionId:{}", admissionId);
             }

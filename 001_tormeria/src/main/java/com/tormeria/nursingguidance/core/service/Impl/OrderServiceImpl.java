@@ -65,6 +65,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class OrderServiceImpl implements OrderService {
@@ -229,6 +230,7 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setScheduleRange(immediateConsultationDTO.getScheduleRange());
             patientBookDTO.setScheduleDate(immediateConsultationDTO.getScheduleDate());
             patientBookDTO.setOrganId(orderEntity.getOrganId());
+            patientBookDTO.setAppCode(orderEntity.getAppCode());
             patientBookDTO.setDoctorId(orderEntity.getDoctorId());
             patientBookDTO.setDeptId(orderEntity.getDeptId().toString());
             PaientBookVo paientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
@@ -438,7 +440,7 @@ public class OrderServiceImpl implements OrderService {
         if (queryPatientNetinquiryOrdersDTO.getAdmStatus() != null) {
             queryPatientNetinquiryOrdersDTO.setOrderStatus(StatusEnum.PAID.getValue().toString());
         }
-        Integer startRow = (queryPatientNetinquiryOrdersDTO.getPageNum() - 1) * CommonConstants.PAGE_SIZE;
+        Integer startRow = (queryPatientNetinquiryOrdersDTO.getPageNum() - 1) * queryPatientNetinquiryOrdersDTO.getPageSize();
         log.info("dtoListr入参 :{}", JSON.toJSONString(queryPatientNetinquiryOrdersDTO));
         //获取问诊订单列表信息
         List<QuiryPatientNetinquiryOrderDTO> dtoList = orderMapper.getPatientNetinquiryOrders(
@@ -561,7 +563,7 @@ public class OrderServiceImpl implements OrderService {
         List<QuiryDoctorNetinquiryOrderDTO> orders = orderMapper.getDoctorNetinquiryOrders(inquireCondition);
         log.info("orders:{}", JSON.toJSONString(orders));
         if (orders == null || orders.isEmpty()) {
-            return BaseResponse.success();
+            return BaseResponse.success(orderListVoPageResult);
         }
         List<DoctorNetinquiryOrderListVo> doctorNetinquiryOrderListVos = new ArrayList<>();
         for (QuiryDoctorNetinquiryOrderDTO quiryDoctorNetinquiryOrderDTO : orders) {
@@ -674,11 +676,14 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setScheduleDate(simpleDateFormat.format(order.getScheduleDate()));
             patientBookDTO.setOrganId(order.getOrganId());
             patientBookDTO.setDoctorId(order.getDoctorId());
+            patientBookDTO.setDeptId(order.getDeptId().toString());
+            patientBookDTO.setAppCode(order.getAppCode());
             PaientBookVo paientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
             if (paientBookVo != null) {
                 scheduleRecordMapper.addAvailableCount(paientBookVo.getId());
                 return BaseResponse.success("取消订单成功");
             } else {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponse.error("取消订单失败");
             }
         }
@@ -693,7 +698,7 @@ public class OrderServiceImpl implements OrderService {
      */
     @Override
     public BaseResponse<List<DocPatientIdHistoryVo>> queryDocPatientIdHistoryList(DocPatientIdHistoryDto docPatientIdHistoryDto) {
-        Integer startRow = (docPatientIdHistoryDto.getPageNum() - 1) * CommonConstants.PAGE_SIZE;
+        Integer startRow = (docPatientIdHistoryDto.getPageNum() - 1) * docPatientIdHistoryDto.getPageSize();
         //问诊结束和超时问诊已结束状态查询
         docPatientIdHistoryDto.setStatus(StatusEnum.FINISH_APPLY.getValue() + "," + StatusEnum.FINISH_TIME_OUT.getValue());
         docPatientIdHistoryDto.setStartRow(startRow);
@@ -715,6 +720,9 @@ public class OrderServiceImpl implements OrderService {
         log.info("==advisoryDetailDTO入参==>{}", JSON.toJSONString(advisoryDetailDTO));
         DocPatientIdHistoryDetail docPatientIdHistoryDetail = admissionMapper.queryDocPatientIdHistoryDetail(advisoryDetailDTO);
         log.info("==docPatientIdHistoryDto出参==>{}", JSON.toJSONString(docPatientIdHistoryDetail));
+        if (docPatientIdHistoryDetail == null) {
+            return BaseResponse.error("未查询到就诊记录");
+        }
         List<String> pictures = medicalPictureMapper.queryRecordPictures(docPatientIdHistoryDetail.getMedicalRecordId());
         docPatientIdHistoryDetail.setPictures(pictures);
         return BaseResponse.success(docPatientIdHistoryDetail);

@@ -34,6 +34,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 
@@ -73,6 +74,11 @@ public class PayAsyncServiceImpl implements PayAsyncService {
     @Autowired
     private IMClient imApiFeignClient;
 
+    /** this service through its proxy, so that savePatientMedicalForCloud runs asynchronously */
+    @Autowired
+    @Lazy
+    private PayAsyncService payAsyncService;
+
     @Override
     public void asyncTask(String admissionId) throws AdmissionException {
         OrderEntity orderInfo = orderMapper.findByAdmId(admissionId);
@@ -81,12 +87,13 @@ public class PayAsyncServiceImpl implements PayAsyncService {
         log.info("admissionEntity===创建im== :{}", JSON.toJSONString(admissionEntity));
 
         //保存云端档案
-        savePatientMedicalForCloud(admissionEntity, orderInfo);
+        payAsyncService.savePatientMedicalForCloud(admissionEntity, orderInfo);
 
         //图文im接诊
         getCreateImSession(orderInfo, admissionEntity);
     }
 
+    @Override
     @Async
     public void savePatientMedicalForCloud(AdmissionEntity admissionEntity, OrderEntity orderInfo) {
         PatientMedicalRecordEntity patientMedicalRecordEntity = patientMedicalRecordMapper.findById(admissionEntity.getMedicalRecordId());

@@ -29,6 +29,7 @@ import org.springframework.http.MediaType;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.client.RestTemplate;
 
 @Service
@@ -98,7 +99,8 @@ public class PaymentServiceImpl implements PaymentService {
             payCreateOrderVo.setDealTradeNo(order.getDealSeq());
             BaseResponse baseResponse = payCallBackService.refundCalls(payCreateOrderVo);
             if (!baseResponse.isSuccess()) {
-                return BaseResponse.success(baseResponse.getMsg());
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+                return BaseResponse.error(baseResponse.getMsg());
             }
         }
         //6.重新查询订单信息

@@ -1,6 +1,8 @@
 package com.tormeria.nursingguidance.common.vo.order;
 
 import io.swagger.annotations.ApiModelProperty;
+import javax.validation.constraints.NotBlank;
+
 import lombok.Data;
 
 /**
@@ -10,6 +12,7 @@ import lombok.Data;
 public class UpdateRefuseAdmDTO {
 
     @ApiModelProperty(value = "就诊记录Id")
+    @NotBlank(message = "就诊记录Id不能为空")
     private String admissionId;
 
     @ApiModelProperty(value = "拒绝理由")

@@ -2,10 +2,13 @@ package com.tormeria.nursingguidance.common.vo.pay;
 
 import io.swagger.annotations.ApiModelProperty;
 
+import javax.validation.constraints.NotBlank;
+
 import lombok.Data;
 
 /**
- * No constraints are declared, so any of these fields may arrive null or empty.
+ * Only outTradeNo, the order paid or refunded, must be non-blank when validated; the other fields
+ * may arrive null or empty.
  */
 @Data
 public class PayCreateOrderVo {
@@ -17,6 +20,7 @@ public class PayCreateOrderVo {
     private String payType;
 
     @ApiModelProperty("商户订单号")
+    @NotBlank(message = "商户订单号不能为空")
     private String outTradeNo;
 
     @ApiModelProperty("用户标识")

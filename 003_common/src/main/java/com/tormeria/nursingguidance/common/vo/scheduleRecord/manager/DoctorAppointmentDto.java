@@ -6,10 +6,11 @@ import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 /**
- * Request for one department's appointment slots. deptId and organId must be non-blank when
- * validated. The backend-set scheduleRange and status still count in equals and hashCode.
+ * Request for one department's appointment slots. deptId and organId must be non-blank and week
+ * non-null when validated. The backend-set scheduleRange and status still count in equals and hashCode.
  */
 @Data
 @ToString
@@ -32,7 +33,7 @@ public class DoctorAppointmentDto {
     private String appCode;
 
     @ApiModelProperty(value = "代表是那周")
-    @NotBlank(message = "代表是那周不为空")
+    @NotNull(message = "代表是那周不为空")
     private Integer week;
 
     @ApiModelProperty(value = "排班类型,后端应用,前端不传")

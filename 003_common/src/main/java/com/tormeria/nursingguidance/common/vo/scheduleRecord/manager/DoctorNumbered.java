@@ -6,10 +6,11 @@ import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 /**
  * Identifies one doctor's slots on one date. organId, doctorId and scheduleDate must be non-blank
- * when validated. deptId, appCode and status have no constraint and may be null.
+ * and scheduleRange non-null when validated. deptId, appCode and status have no constraint and may be null.
  */
 @Data
 @ToString
@@ -48,7 +49,7 @@ public class DoctorNumbered {
      * 排班类型
      */
     @ApiModelProperty(value = "排班类型")
-    @NotBlank(message = "排班类型")
+    @NotNull(message = "排班类型")
     private Integer scheduleRange;
 
     /**
