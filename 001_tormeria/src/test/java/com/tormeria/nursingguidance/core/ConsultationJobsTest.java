@@ -219,7 +219,7 @@ class ConsultationJobsTest extends ServiceTestBase {
         assertThat(col("SELECT available_count FROM schedule_record WHERE id = 6004")).isEqualTo(left + 1);
         assertThat(im(admId, 1)).anyMatch(m -> m.contains("您的护理指导已退号"));
 
-        String paid = adm("P-30002", 9);
+        String paid = adm("P6X", 9);
         jdbc.update("UPDATE orders SET pay_amount = 30 WHERE x_id = ?", "O" + paid); // no deal_seq: the payment centre refuses the refund
         assertThat(call("/admission/patientbacksource", paid).getString("msg")).isEqualTo("退款失败");
         assertThat(col("SELECT status FROM admission WHERE x_id = ?", paid)).isEqualTo(9);
@@ -260,7 +260,7 @@ class ConsultationJobsTest extends ServiceTestBase {
         assertThat(post("/admission/updateRefuseAdm", refuse).getString("msg")).isEqualTo("非可拒绝的就诊记录");
         assertThat(post("/admission/updateRefuseAdm", refuse.fluentPut("admissionId", "none")).getString("msg")).isEqualTo("不存在的就诊记录");
         assertThat(post("/admission/updateRefuseAdm", json("message", "排班已满")).getString("msg")).isEqualTo("就诊记录Id不能为空");
-        String paid = adm("P-30002", 9);
+        String paid = adm("P6X", 9);
         jdbc.update("UPDATE orders SET pay_amount = 30 WHERE x_id = ?", "O" + paid); // no deal_seq: the payment centre refuses the refund
         assertThat(post("/admission/updateRefuseAdm", refuse.fluentPut("admissionId", paid)).getString("msg")).isEqualTo("取消就诊失败");
         assertThat(col("SELECT status FROM admission WHERE x_id = ?", paid)).isEqualTo(9);
