@@ -319,19 +319,14 @@ public class DoctorServiceImpl implements DoctorService {
     private BaseResponse<DoctorScheduleVo> doctorInfo(DoctorScheduleDTO doctorScheduleDTO, DoctorScheduleVo doctorScheduleVo) {
         //获取医生信息
         BaseResponse<DoctorBaseInfoDTO> doctorInfo = doctorCilent.getDoctorInfo(Long.valueOf(doctorScheduleDTO.getDoctorId()), doctorScheduleDTO.getOrganId());
-        if (doctorInfo.isSuccess()) {
-            DoctorBaseInfoDTO data = doctorInfo.getData();
-            if (null != data) {
-                log.info("======调用医生信信息成功==>{}", JSON.toJSONString(doctorInfo));
-                BeanUtils.copyProperties(data, doctorScheduleVo);
-            }
+        // a failed call counts as no data
+        DoctorBaseInfoDTO data = doctorInfo.isSuccess() ? doctorInfo.getData() : null;
+        if (null != data) {
+            log.info("======调用医生信信息成功==>{}", JSON.toJSONString(doctorInfo));
+            BeanUtils.copyProperties(data, doctorScheduleVo);
+        }
 
-            if (null == data) {
-                log.error("======调用医生信息失败===>{}", JSON.toJSONString(doctorInfo));
-                return BaseResponse.error("调用医生信息失败");
-            }
-
-        } else {
+        if (null == data) {
             log.error("======调用医生信息失败===>{}", JSON.toJSONString(doctorInfo));
             return BaseResponse.error("调用医生信息失败");
         }
