@@ -30,5 +30,5 @@ public interface AdvisoryClient {
 
     @ApiOperation(value = "添加/修改医生服务信息", notes = "医生服务feign调用")
     @RequestMapping(value = "/advisory/saveServiceInfo", method = RequestMethod.POST)
-    BaseResponse<Object> saveServiceInfo(@RequestBody ServiceNursingConfigEntity serviceNursingConfigEntitie);
+    BaseResponse<Object> saveServiceInfo(@RequestBody ServiceNursingConfigEntity serviceNursingConfigEntity);
 }

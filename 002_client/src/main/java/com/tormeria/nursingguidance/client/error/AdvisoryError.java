@@ -32,8 +32,8 @@ public class AdvisoryError implements FallbackFactory <AdvisoryClient> {
 			}
 
 			@Override
-			public BaseResponse<Object> saveServiceInfo(ServiceNursingConfigEntity serviceNursingConfigEntitie) {
-				log.error("saveServiceInfo,请求参数={},error={}", serviceNursingConfigEntitie.toString(), throwable.getMessage());
+			public BaseResponse<Object> saveServiceInfo(ServiceNursingConfigEntity serviceNursingConfigEntity) {
+				log.error("saveServiceInfo,请求参数={},error={}", serviceNursingConfigEntity.toString(), throwable.getMessage());
 				return BaseResponse.error(IError.FEIGN_FAIL, "feign服务调用异常");
 			}
 		};
