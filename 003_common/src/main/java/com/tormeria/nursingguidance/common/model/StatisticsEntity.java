@@ -105,7 +105,7 @@ public class StatisticsEntity extends BaseEntity {
         StatisticsEntity other = (StatisticsEntity) o;
         // Asks the other object as well, so a subclass that narrows canEqual refuses equality in
         // both directions and keeps it symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$appCode = this.getAppCode();
         Object other$appCode = other.getAppCode();
         if (this$appCode == null ? other$appCode != null : !this$appCode.equals(other$appCode)) return false;

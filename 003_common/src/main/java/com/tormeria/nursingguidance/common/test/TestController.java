@@ -9,16 +9,16 @@ public class TestController {
         List<TestEntity> testEntities = new ArrayList<>();
 
         // An empty source stream still collects to an empty list, never null.
-        List<TestEntity> collect1 = testEntities.stream().collect(Collectors.toList());
-        List<Integer> collect = TestCom.testEntities().stream().map(TestEntity::getAge).collect(Collectors.toList());
+        List<TestEntity> emptyResult = testEntities.stream().collect(Collectors.toList());
+        List<Integer> ages = TestCom.testEntities().stream().map(TestEntity::getAge).collect(Collectors.toList());
 
         // summingInt adds in int, so very large ages could overflow silently.
-        Integer collect2 = TestCom.testEntities().stream().collect(Collectors.summingInt(TestEntity::getAge));
+        Integer ageSum = TestCom.testEntities().stream().collect(Collectors.summingInt(TestEntity::getAge));
         // averagingInt gives 0.0 for an empty stream and never throws.
-        Double collect3 = TestCom.testEntities().stream().collect(Collectors.averagingInt(TestEntity::getAge));
-        Integer collect4 = TestCom.testEntities().stream().collect(Collectors.summingInt(TestEntity::getAge));
+        Double ageAverage = TestCom.testEntities().stream().collect(Collectors.averagingInt(TestEntity::getAge));
+        Integer ageTotal = TestCom.testEntities().stream().collect(Collectors.summingInt(TestEntity::getAge));
 
-        System.out.println(collect);
+        System.out.println(ages);
         System.out.println();
 
     }

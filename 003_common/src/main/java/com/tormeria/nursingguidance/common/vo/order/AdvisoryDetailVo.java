@@ -325,7 +325,7 @@ public class AdvisoryDetailVo {
         // The other object is asked through canEqual, so a subclass that overrides canEqual can
         // refuse equality with a plain AdvisoryDetailVo. This keeps a.equals(b) and b.equals(a) in
         // agreement.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$orderId = this.getOrderId();
         final Object other$orderId = other.getOrderId();
         if (this$orderId == null ? other$orderId != null : !this$orderId.equals(other$orderId)) return false;

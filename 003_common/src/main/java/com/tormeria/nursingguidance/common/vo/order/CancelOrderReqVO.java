@@ -58,7 +58,7 @@ public class CancelOrderReqVO {
         if (o == this) return true;
         if (!(o instanceof CancelOrderReqVO)) return false;
         final CancelOrderReqVO other = (CancelOrderReqVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$orderId = this.getOrderId();
         final Object other$orderId = other.getOrderId();
         if (this$orderId == null ? other$orderId != null : !this$orderId.equals(other$orderId)) return false;
