@@ -26,22 +26,22 @@ public class AdvisoryController {
 
     @ApiOperation(value = "==批量==添加/修改医生服务信息", notes = "医生服务feign调用")
     @RequestMapping(value = "/saveListServiceInfo", method = RequestMethod.POST)
-    public BaseResponse<Object> saveListServiceInfo(@RequestBody List<ServiceNursingConfigEntity> serviceNursingConfigEntitie,
+    public BaseResponse<Object> saveListServiceInfo(@RequestBody List<ServiceNursingConfigEntity> serviceNursingConfigEntities,
                                                     BindingResult bindingResult){
         if (bindingResult.hasErrors()){
             return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
         }
-        return serviceNursingConfigService.saveListServiceInfo(serviceNursingConfigEntitie);
+        return serviceNursingConfigService.saveListServiceInfo(serviceNursingConfigEntities);
     }
 
     @ApiOperation(value = "添加/修改医生服务信息", notes = "医生服务feign调用")
     @RequestMapping(value = "/saveServiceInfo", method = RequestMethod.POST)
-    public BaseResponse<Object> saveServiceInfo(@RequestBody ServiceNursingConfigEntity serviceNursingConfigEntitie,
+    public BaseResponse<Object> saveServiceInfo(@RequestBody ServiceNursingConfigEntity serviceNursingConfigEntity,
                                                     BindingResult bindingResult){
         if (bindingResult.hasErrors()){
             return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
         }
-        return serviceNursingConfigService.saveServiceInfo(serviceNursingConfigEntitie);
+        return serviceNursingConfigService.saveServiceInfo(serviceNursingConfigEntity);
     }
 
 }

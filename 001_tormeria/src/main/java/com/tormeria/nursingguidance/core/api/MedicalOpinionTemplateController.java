@@ -37,7 +37,7 @@ public class MedicalOpinionTemplateController {
     */
     @ApiOperation(value = "根据医生id查询列表", notes = "根据医生id查询列表")
     @RequestMapping(value = "/getpatientnetinquiryorders", method = RequestMethod.POST)
-    public BaseResponse<List<MedicalOpinionTemplateEntity>> getPatientNetinquiryOrders(String doctorId) {
+    public BaseResponse<List<MedicalOpinionTemplateEntity>> getListMedicalOpinionTemplate(String doctorId) {
        if (null == doctorId){
            return BaseResponse.error("操作失败");
        }

@@ -44,14 +44,14 @@ public class LogAspect {
      * 声明一个Pointcut,并指定拦截规则一般是注解或者特定的方法
      */
     @Pointcut("execution(public * com.tormeria.nursingguidance.core.api.*.*(..))")
-    public void LogAspect() {
+    public void logPointcut() {
     }
 
     /**
      * 声明了 @Before 注解的方法是前置增强处理。@Before 只有一个属性 value
      * 此处为 aspectJ 定义的 pointcut 表达式。
      */
-    @Before("LogAspect()")
+    @Before("logPointcut()")
     public void doBefore(JoinPoint joinPoint) throws Throwable {
         startTime.set(System.currentTimeMillis());
         RequestAttributes requestAttributes = RequestContextHolder.getRequestAttributes();
@@ -92,7 +92,7 @@ public class LogAspect {
      *
      * @throws Throwable
      */
-    @AfterReturning(returning = "ret", pointcut = "LogAspect()")
+    @AfterReturning(returning = "ret", pointcut = "logPointcut()")
     public void doAfterReturning(Object ret) throws Throwable {
         log.info("请求结束===返回值==>{}", JSON.toJSONString(ret));
         // 记录请求耗时

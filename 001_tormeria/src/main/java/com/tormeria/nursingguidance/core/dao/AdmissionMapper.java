@@ -126,13 +126,13 @@ public interface AdmissionMapper {
      * @param doctorId
      * @param appCode
      * @param patientId
-     * @param status
+     * @param servType
      * @return
      */
     List<MedicalRecordVo> queryMedicalRecord(@Param("doctorId") String doctorId,
                                              @Param("appCode") String appCode,
                                              @Param("patientId") String patientId,
-                                             @Param("servType") Integer status);
+                                             @Param("servType") Integer servType);
 
 
     /**

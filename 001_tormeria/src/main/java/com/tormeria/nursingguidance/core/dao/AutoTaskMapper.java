@@ -20,10 +20,10 @@ public interface AutoTaskMapper {
     /**
      * 定时器自动过期
      *
-     * @param date
-     * @param afterDate
+     * @param nowTime
+     * @param afterCreateTime
      */
-    void expiredUnpaidOrder(@Param("nowTime") Date date, @Param("afterCreateTime") Date afterDate);
+    void expiredUnpaidOrder(@Param("nowTime") Date nowTime, @Param("afterCreateTime") Date afterCreateTime);
 
     /**
      * 查询待接诊的接诊单
@@ -33,11 +33,11 @@ public interface AutoTaskMapper {
     /**
      * 查询超过时间的
      *
-     * @param date
-     * @param afterDate
+     * @param nowTime
+     * @param afterCreateTime
      * @return
      */
-    List<String> queryAdmOfTimeOut(@Param("nowTime") Date date, @Param("afterCreateTime") Date afterDate);
+    List<String> queryAdmOfTimeOut(@Param("nowTime") Date nowTime, @Param("afterCreateTime") Date afterCreateTime);
 
 
     /**

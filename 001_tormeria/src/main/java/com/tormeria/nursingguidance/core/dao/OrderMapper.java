@@ -21,13 +21,12 @@ import org.apache.ibatis.annotations.Param;
 
 /**
  * Several methods bind their argument under a prefix that the SQL must use: insert as pojo,
- * updateOrderEntity as order, and the doctor order count and list as condition. getOrderTotal
- * renames every argument: organCode is read as appCode, hospitalCode as hospitalId and incomeTime
- * as serviceType, so the Java names do not match the SQL. getPatientNetinquiryOrders pages by an
- * explicit startRow and pageSize instead of PageHelper. countDoctorNetinquiryOrders and
+ * updateOrderEntity as order, and the doctor order count and list as condition. getOrderTotal binds
+ * its arguments as appCode, hospitalId, serviceType and statusFinish. getPatientNetinquiryOrders
+ * pages by an explicit startRow and pageSize instead of PageHelper. countDoctorNetinquiryOrders and
  * getDoctorNetinquiryOrders take the same condition object. getMgrOrderList is paged only when
- * PageHelper.startPage is called just before it on the same thread. findById and findByAdmId
- * return null when no order matches.
+ * PageHelper.startPage is called just before it on the same thread. findById and findByAdmId return
+ * null when no order matches.
  */
 @Mapper
 public interface OrderMapper {
@@ -125,20 +124,20 @@ public interface OrderMapper {
     /**
      * 订单统计
      *
-     * @param organCode
-     * @param hospitalCode
-     * @param incomeTime
+     * @param appCode
+     * @param hospitalId
+     * @param serviceType
      * @param statusFinish
      */
-    public QueryOrderTotalVo getOrderTotal(@Param("appCode") String organCode, @Param("hospitalId") String hospitalCode, @Param("serviceType") Integer incomeTime, @Param("statusFinish") String statusFinish);
+    public QueryOrderTotalVo getOrderTotal(@Param("appCode") String appCode, @Param("hospitalId") String hospitalId, @Param("serviceType") Integer serviceType, @Param("statusFinish") String statusFinish);
 
     /**
      * 更新订单信息
      *
-     * @param OrderInfoListDto
+     * @param orderInfoListDto
      * @return
      */
-    public Integer updateQueryOrderInfo(OrderInfoListDto OrderInfoListDto);
+    public Integer updateQueryOrderInfo(OrderInfoListDto orderInfoListDto);
 
     /*
      * @Description 根据接诊单获取订单详情

@@ -8,9 +8,8 @@ import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 /**
- * findByPatientIdAllPatientMedicalRecord binds its id argument as patientId and its status
- * argument as servType, and the SQL uses those names. findById returns null when no record
- * matches.
+ * findByPatientIdAllPatientMedicalRecord binds its arguments as patientId and servType, and the
+ * SQL uses those names. findById returns null when no record matches.
  */
 @Mapper
 public interface PatientMedicalRecordMapper {
@@ -18,7 +17,7 @@ public interface PatientMedicalRecordMapper {
     /**
      * 根据患者id查询病例相关的信息
      */
-    List<PatientMedicalRecordEntity> findByPatientIdAllPatientMedicalRecord(@Param("patientId") String id, @Param("servType") Integer status);
+    List<PatientMedicalRecordEntity> findByPatientIdAllPatientMedicalRecord(@Param("patientId") String patientId, @Param("servType") Integer servType);
 
     /**
      * 根据id查询单个病例记录

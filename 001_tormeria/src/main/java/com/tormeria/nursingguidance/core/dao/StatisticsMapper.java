@@ -29,7 +29,7 @@ public interface StatisticsMapper {
      *
      * @return
      */
-    Integer insert(StatisticsEntity StatisticsEntity);
+    Integer insert(StatisticsEntity statisticsEntity);
 
 
     /**

@@ -37,10 +37,10 @@ public interface AdmissionService {
 
     /**
      * 当前就诊人是否有问诊记录
-     * @param patientIdchar
-     * @param outpatientType
+     * @param doctorId
+     * @param servType
      */
-    CountAdmissionPatientResVo countAdmissionPatient(String patientIdchar, Integer outpatientType);
+    CountAdmissionPatientResVo countAdmissionPatient(String doctorId, Integer servType);
 
     /**
      * 互联网诊疗立即就诊创建订单
@@ -134,5 +134,5 @@ public interface AdmissionService {
     /**
      * 根据id查询实体
      */
-    BaseResponse<AdmissionEntity> findById(String AdmissionId);
+    BaseResponse<AdmissionEntity> findById(String admissionId);
 }

@@ -20,5 +20,5 @@ public interface DoctorService {
     /**
      * 获取预约医生信息
      */
-    BaseResponse<DoctorScheduleVo> getDoctorSpread(DoctorScheduleDTO doctorDoctorScheduleDTO);
+    BaseResponse<DoctorScheduleVo> getDoctorSpread(DoctorScheduleDTO doctorScheduleDTO);
 }

@@ -13,7 +13,7 @@ public interface IMInformService {
     void paySuccess(String admissionId);
 
     //退回资源推送im消息：推送患者,医生
-    void patientBackSource(String admissionId, BigDecimal cashSource);
+    void patientBackSource(String admissionId, BigDecimal payAmount);
 
     //申请退款成功推送im消息：推送患者
     void applyRefundSuccess(String admissionId);
@@ -40,7 +40,7 @@ public interface IMInformService {
     void initiativeFinish(String admissionId);
 
     //医生拒绝接受
-    void refuse(String admissionId, String reason, BigDecimal cashSource);
+    void refuse(String admissionId, String reason, BigDecimal payAmount);
 
     //推送提醒患者评价
     void review(String admissionId);

@@ -7,10 +7,10 @@ public interface ImAccountService {
     /**
      * 查询IM会话账号配置
      */
-    IMQueryTargetSdkAccountRspVO queryImAccount(String userIdentityId, String userType);
+    IMQueryTargetSdkAccountRspVO queryImAccount(String admissionId, String imAppCode);
     /**
      * Unlike queryImAccount, this lookup by admission id declares AdmissionException, so callers
      * must handle it.
      */
-    IMQueryTargetSdkAccountRspVO queryImAccountByAdmId(String admissionId, String userIdentityId) throws AdmissionException;
+    IMQueryTargetSdkAccountRspVO queryImAccountByAdmId(String admissionId, String imAppCode) throws AdmissionException;
 }

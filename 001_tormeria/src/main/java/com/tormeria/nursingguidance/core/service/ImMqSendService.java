@@ -6,8 +6,8 @@ package com.tormeria.nursingguidance.core.service;
 public interface ImMqSendService {
 
     /**
-     * Takes only the patient id, and nothing is returned to confirm the send.
+     * Takes only the admission id, and nothing is returned to confirm the send.
      */
-    void sendLogin(String patientId);
+    void sendLogin(String admissionId);
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public interface PatientMedicalPictureService {
 
     /**
-     * All URLs in one call are tied to the single AdmNo given.
+     * All URLs in one call are tied to the single recordId given.
      */
-    boolean insertPatientMedicalPicture(List<String> medicalPictureUrl, String AdmNo);
+    boolean insertPatientMedicalPicture(List<String> medicalPictureUrl, String recordId);
 }

@@ -10,13 +10,13 @@ import com.tormeria.nursingguidance.core.exception.AdmissionException;
  */
 public interface PayAsyncService {
     //合作医院异步回调保存3张表数据
-    void asyncTask(String requestBody) throws AdmissionException;
+    void asyncTask(String admissionId) throws AdmissionException;
 
     //图文问诊合作医院x创建im会话&敏告智诊
     void getCreateImSession(OrderEntity orderEntity, AdmissionEntity admissionEntity) throws AdmissionException;
 
     //sdk登录和登录消息发送
-    void sendLoginAndPush(String patientId);
+    void sendLoginAndPush(String admissionId);
 
     //保存云端档案
     void savePatientMedicalForCloud(AdmissionEntity admissionEntity, OrderEntity orderInfo);

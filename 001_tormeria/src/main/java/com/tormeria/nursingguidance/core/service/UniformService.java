@@ -7,7 +7,7 @@ public interface UniformService {
 
 
     /**
-     * @param :admissionId:就诊编号 imSessionCode：会话编码 type：1立即就诊 2预约就诊
+     * @param :content:会话请求内容 admissionId：就诊编号 doctorType：医生类型
      */
-    void saveImSessionLog(String admissionId, String imSessionCode, Integer type);
+    void saveImSessionLog(String content, String admissionId, Integer doctorType);
 }

@@ -28,7 +28,7 @@ public class AppointmentHandler extends IJobHandler {
      * exception from the service reaches the scheduler instead of the 200 result.
      */
     @Override
-    public ReturnT<String> execute(String s) throws Exception {
+    public ReturnT<String> execute(String param) throws Exception {
         log.info("xxl=>"+"定时业务推送"+LocalDateTime.now());
         autoTask.appointmentBefore();
         return new ReturnT(200,"操作成功");

@@ -27,7 +27,7 @@ public class AutoTaskHandler extends IJobHandler {
      * step stops the remaining steps, while earlier steps stay committed.
      */
     @Override
-    public ReturnT<String> execute(String s) throws Exception {
+    public ReturnT<String> execute(String param) throws Exception {
         log.info("xxl=>"+"定时业务推送"+LocalDateTime.now());
         //处理过期未支付的订单
         autoTask.expiredUnpaidOrder();

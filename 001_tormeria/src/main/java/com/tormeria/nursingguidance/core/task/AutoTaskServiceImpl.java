@@ -91,7 +91,7 @@ public class AutoTaskServiceImpl implements AutoTaskService {
     private ImAccountService imAccountService;
 
     @Autowired
-    private DoctorInfoClient doctorCilent;
+    private DoctorInfoClient doctorClient;
 
     @Autowired
     private ServiceNursingConfigMapper serviceNursingConfigMapper;
@@ -126,9 +126,9 @@ public class AutoTaskServiceImpl implements AutoTaskService {
                 // by the next run.
                 try {
                     //更新就诊状态
-                    AdmissionEntity admisson = admissionMapper.findById(refundDataDTO.getAdmissionId());
+                    AdmissionEntity admission = admissionMapper.findById(refundDataDTO.getAdmissionId());
                     // The status is changed before the refund call.
-                    admissionMapper.updateStatusByAdmId(admisson.getXId(), StatusEnum.REFUNDED_APPLY.getValue());
+                    admissionMapper.updateStatusByAdmId(admission.getXId(), StatusEnum.REFUNDED_APPLY.getValue());
                     //退款
                     if (0 != refundDataDTO.getPayAmout().compareTo(new BigDecimal(0.0))) {
                         PayCreateOrderVo payCreateOrderVo = new PayCreateOrderVo();
@@ -141,13 +141,13 @@ public class AutoTaskServiceImpl implements AutoTaskService {
                         // (still waiting), so the next run tries the refund again; the patient is
                         // not notified.
                         if (!baseResponse.isSuccess()) {
-                            admisson.setXRemark(baseResponse.getMsg());
-                            admissionMapper.update(admisson);
+                            admission.setXRemark(baseResponse.getMsg());
+                            admissionMapper.update(admission);
                             continue;
                         }
                     }
                     // 推送消息
-                    OrderEntity orderEntity = orderMapper.findById(admisson.getOrderId());
+                    OrderEntity orderEntity = orderMapper.findById(admission.getOrderId());
                     smallProgramPushService.onlineVisitsRefusePush(orderEntity.getPatientId(), orderEntity.getAppCode(),
                             orderEntity.getDoctorName(), "nurse_instruct_timeout_processing_notification");
                 } catch (Exception e) {
@@ -176,9 +176,9 @@ public class AutoTaskServiceImpl implements AutoTaskService {
             Integer count = autoTaskMapper.finishTimeOutAdmission(admIdList, StatusEnum.FINISH_APPLY.getValue());
             if (count > 0) {
                 for (String admId : admIdList) {
-                    OrderEntity byAdmId = orderMapper.findByAdmId(admId);
-                    smallProgramPushService.onlineVisitsProgramCompletionPush(byAdmId.getDoctorName(),
-                            byAdmId.getPatientId(),byAdmId.getAppCode());
+                    OrderEntity order = orderMapper.findByAdmId(admId);
+                    smallProgramPushService.onlineVisitsProgramCompletionPush(order.getDoctorName(),
+                            order.getPatientId(),order.getAppCode());
                 }
 
             }
@@ -218,8 +218,8 @@ public class AutoTaskServiceImpl implements AutoTaskService {
                             imSession.setStatus(1);
                             imSessionLogMapper.update(imSession);
                             //登录合并 推送患者
-                            AdmissionEntity admissionMapperById = admissionMapper.findById(imSession.getAdmId());
-                            payAsyncService.sendLoginAndPush(admissionMapperById.getXId());
+                            AdmissionEntity admission = admissionMapper.findById(imSession.getAdmId());
+                            payAsyncService.sendLoginAndPush(admission.getXId());
                         }
                     }
                 } catch (AdmissionException e) {
@@ -274,7 +274,7 @@ public class AutoTaskServiceImpl implements AutoTaskService {
             businessDoctorPageQuery.setAppCode(serviceNursingConfigEntity.getAppCode());
             businessDoctorPageQuery.setServiceCodes(ServiceTypeEnum.NOS.getCode());
             log.info("得到医生数据入参==>{}", JSON.toJSONString(businessDoctorPageQuery));
-            BaseResponse<PageResult<DoctorBasicInfoVo>> businessDoctorPage = doctorCilent.queryDoctorZxmz(businessDoctorPageQuery);
+            BaseResponse<PageResult<DoctorBasicInfoVo>> businessDoctorPage = doctorClient.queryDoctorZxmz(businessDoctorPageQuery);
             log.info("得到医生数据出参==>{}", JSON.toJSONString(businessDoctorPage.getData()));
             // Configs with no doctor on the page are skipped and keep their old names.
             if (null == businessDoctorPage.getData() || CollectionUtils.isEmpty(businessDoctorPage.getData().getContent())) {
@@ -288,7 +288,7 @@ public class AutoTaskServiceImpl implements AutoTaskService {
             queryPersonnelInfoReq.setDoctorId(serviceNursingConfigEntity.getDoctorId());
             // Organ and doctor names come from the personnel record of the configured doctor. The
             // dept name comes from the doctor page.
-            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("baseResponseData==>{}", JSON.toJSONString(personnelInfoBaseResponse.getData()));
             // Configs whose doctor has no personnel record are skipped as well.
             if (null == personnelInfoBaseResponse.getData()) {

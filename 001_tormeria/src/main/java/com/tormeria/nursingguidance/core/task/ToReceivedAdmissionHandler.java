@@ -27,7 +27,7 @@ public class ToReceivedAdmissionHandler extends IJobHandler {
      * rolls back that whole batch and reaches the scheduler without a 200 result.
      */
     @Override
-    public ReturnT<String> execute(String s) throws Exception {
+    public ReturnT<String> execute(String param) throws Exception {
         log.info("xxl=>"+"处理待咨询就诊长时间未被接待定时任务"+LocalDateTime.now());
         autoTask.toReceivedAdmission();
         return new ReturnT(200,"操作成功");

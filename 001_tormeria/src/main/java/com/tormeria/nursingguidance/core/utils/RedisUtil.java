@@ -36,8 +36,7 @@ public final class RedisUtil {
      * 拿到redis中的内容
      */
     public static String get(final String key) {
-        String result = redisUtil.redisTemplate.opsForValue().get(key);
-        return result;
+        return redisUtil.redisTemplate.opsForValue().get(key);
     }
 
     /**

@@ -60,9 +60,7 @@ public class UserRestTemplateUtil {
         else {
             // Data is untyped, so it is round-tripped through JSON text to bind it to the target
             // class.
-            UserInfoByUserIdRespVO userInfoByUserIdRespVO = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), UserInfoByUserIdRespVO.class);
-
-            return userInfoByUserIdRespVO;
+            return JSONObject.parseObject(JSONObject.toJSONString(response.getData()), UserInfoByUserIdRespVO.class);
         }
 
     }
@@ -94,10 +92,8 @@ public class UserRestTemplateUtil {
             Object data = response.getData();
             // The anonymous TypeReference keeps the element type at runtime; with a plain class
             // literal the elements would not be bound as FindUserIdRespVO.
-            List<FindUserIdRespVO> userIdResplist = JSONObject.parseObject(JSONObject.toJSONString(data), new TypeReference<List<FindUserIdRespVO>>() {
+            return JSONObject.parseObject(JSONObject.toJSONString(data), new TypeReference<List<FindUserIdRespVO>>() {
             });
-
-            return userIdResplist;
         }
 
     }
@@ -125,9 +121,7 @@ public class UserRestTemplateUtil {
             return null;
         }
         else {
-            DoctorInfoRespVO doctorInfoResp = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), DoctorInfoRespVO.class);
-
-            return doctorInfoResp;
+            return JSONObject.parseObject(JSONObject.toJSONString(response.getData()), DoctorInfoRespVO.class);
         }
     }
 

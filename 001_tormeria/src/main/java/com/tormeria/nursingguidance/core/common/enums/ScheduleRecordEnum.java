@@ -48,9 +48,9 @@ public enum ScheduleRecordEnum {
         if (value == null || value < 0) {
             return null;
         }
-        for (ScheduleRecordEnum scheduleDateEnum : ScheduleRecordEnum.values()) {
-            if (value.equals(scheduleDateEnum.getValue())) {
-                return scheduleDateEnum.getDesc();
+        for (ScheduleRecordEnum scheduleRecordEnum : ScheduleRecordEnum.values()) {
+            if (value.equals(scheduleRecordEnum.getValue())) {
+                return scheduleRecordEnum.getDesc();
             }
         }
         return null;
@@ -64,9 +64,9 @@ public enum ScheduleRecordEnum {
         if (value == null || value < 0) {
             return null;
         }
-        for (ScheduleRecordEnum scheduleDateEnum : ScheduleRecordEnum.values()) {
-            if (value.equals(scheduleDateEnum.getValue())) {
-                return scheduleDateEnum;
+        for (ScheduleRecordEnum scheduleRecordEnum : ScheduleRecordEnum.values()) {
+            if (value.equals(scheduleRecordEnum.getValue())) {
+                return scheduleRecordEnum;
             }
         }
         return null;

@@ -36,9 +36,9 @@ public enum UserTypeEnum {
         if (value == null || value < 0) {
             return null;
         }
-        for (UserTypeEnum serviceTypeEnum : UserTypeEnum.values()) {
-            if (value.equals(serviceTypeEnum.getValue())) {
-                return serviceTypeEnum.getDesc();
+        for (UserTypeEnum userTypeEnum : UserTypeEnum.values()) {
+            if (value.equals(userTypeEnum.getValue())) {
+                return userTypeEnum.getDesc();
             }
         }
         return null;
