@@ -76,12 +76,12 @@ public class PayController {
     @ApiOperation(value = "支付调用",
             notes = "支付调用")
     @RequestMapping(value = "/paycalls",method = RequestMethod.POST)
-    public BaseResponse PayCalls(@RequestBody @Validated PayCreateOrderVo param, BindingResult bindingResult){
+    public BaseResponse payCalls(@RequestBody @Validated PayCreateOrderVo param, BindingResult bindingResult){
         log.info("支付调用,请求参数={}", JSON.toJSONString(param));
         if(bindingResult.hasErrors()){
             return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
         }
-        return payCallBackService.PayCalls(param);
+        return payCallBackService.payCalls(param);
     }
     @ApiOperation(value = "退款调用",
             notes = "退款调用")

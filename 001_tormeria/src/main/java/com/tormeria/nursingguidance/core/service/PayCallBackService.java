@@ -20,7 +20,7 @@ public interface PayCallBackService {
     /**
      *  @desc 支付宝回调
      */
-    BaseResponse PayCalls(PayCreateOrderVo model);
+    BaseResponse payCalls(PayCreateOrderVo model);
 
     /**
      *  @desc 支付宝退款回调

@@ -7,28 +7,33 @@ public interface SmallProgramPushService {
 
     /***
      * @Description 护士站医嘱停嘱推送
-     * @param admissionId 就诊id
+     * @param patientId 患者id
      * @param doctorName 医生名称
-     * @param lateReason 停嘱原因
-     * @param patientName 患者名称
+     * @param appCode 应用id
+     * @param scheduleRecordDate 排班日期
      */
-    void nurseIinstructStoppage(String admissionId, String doctorName, String lateReason, String patientName);
+    void nurseInstructStoppage(String patientId, String doctorName, String appCode, String scheduleRecordDate);
 
     /***
      * @Description 预约前推送
-     * @param admissionId 就诊id
+     * @param orderId 订单id
      */
-    void appointmentBefore(String admissionId);
+    void appointmentBefore(String orderId);
     /**
      * @Description  在线问诊拒绝就诊推送
-     * @param admissionId 入参
+     * @param patientId 患者id
+     * @param appCode 应用id
+     * @param doctorName 医生名称
+     * @param templateCode 模板编码
      */
-    void onlineVisitsRefusePush(String admissionId, String moblie, String doctorName, String patientName);
+    void onlineVisitsRefusePush(String patientId, String appCode, String doctorName, String templateCode);
     /***
      * @Description 网络门诊项目退款推送
-     * @param admissionId 就诊id
+     * @param doctorName 医生名称
+     * @param patientId 患者id
+     * @param appCode 应用id
      */
-    void networkOutpatientProgramRefundPush(String admissionId, String moblie, String money);
+    void networkOutpatientProgramRefundPush(String doctorName, String patientId, String appCode);
 
     /***
      * @Description  视频问诊推送
@@ -40,14 +45,16 @@ public interface SmallProgramPushService {
      * @Description  图文问诊推送（申请寻医问药）
      * @param admissionId 就诊id
      */
-    void onlineVisitsSeekMedicalAdvicePush(String admissionId, String doctorName);
+    void onlineVisitsSeekMedicalAdvicePush(String admissionId, String pushType);
 
 
     /***
      * @Description 在线问诊项目完成推送
-     * @param admissionId 就诊id
+     * @param doctorName 医生名称
+     * @param patientId 患者id
+     * @param appCode 应用id
      */
 
-    void onlineVisitsProgramCompletionPush(String admissionId, String doctorName, String patientName);
+    void onlineVisitsProgramCompletionPush(String doctorName, String patientId, String appCode);
 
 }

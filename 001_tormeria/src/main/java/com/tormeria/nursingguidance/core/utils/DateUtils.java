@@ -142,7 +142,7 @@ public class DateUtils {
     }
 
     /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time. */
-    public static long StringTolong(String date) {
+    public static long stringToLong(String date) {
         return parse(date, FULL).getTime();
     }
 

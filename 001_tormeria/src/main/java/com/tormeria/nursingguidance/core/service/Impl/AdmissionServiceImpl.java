@@ -113,7 +113,7 @@ public class AdmissionServiceImpl implements AdmissionService {
     @Autowired
     private OrderService orderService;
     @Autowired
-    private DoctorInfoClient doctorCilent;
+    private DoctorInfoClient doctorClient;
     @Autowired
     private PatientMedicalRecordMapper medicalRecordMapper;
     @Autowired
@@ -166,7 +166,7 @@ public class AdmissionServiceImpl implements AdmissionService {
     public BaseResponse<ImmediateConsultationVo> immediateConsultationForSinoJapaneseFriendship(ImmediateConsultationDTO immediateConsultationDTO) throws AdmissionException {
         log.info("immediateConsultationDTO==> {}", JSON.toJSONString(immediateConsultationDTO));
         immediateConsultationDTO.setAppCode("ZRYH");
-        QueryNewestOrderorAdmDTO queryDto = bulidQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(immediateConsultationDTO);
+        QueryNewestOrderorAdmDTO queryDto = buildQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(immediateConsultationDTO);
 
         OrderEntity order = orderMapper.getNewestOrder(queryDto);
 
@@ -235,7 +235,7 @@ public class AdmissionServiceImpl implements AdmissionService {
     public BaseResponse<ImmediateConsultationVo> immediateConsultationForNoPayForSinoJapaneseFriendship(ImmediateConsultationDTO immediateConsultationDTO) throws AdmissionException {
         log.info("immediateConsultationDTO==>: {}", JSON.toJSONString(immediateConsultationDTO));
         immediateConsultationDTO.setAppCode("ZRYH");
-        QueryNewestOrderorAdmDTO queryDto = bulidQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(immediateConsultationDTO);
+        QueryNewestOrderorAdmDTO queryDto = buildQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(immediateConsultationDTO);
 
         OrderEntity order = orderMapper.getNewestOrder(queryDto);
 
@@ -275,7 +275,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         return BaseResponse.error(createOrderResult.getMsg());
     }
 
-    private QueryNewestOrderorAdmDTO bulidQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(ImmediateConsultationDTO immediateConsultationDTO) {
+    private QueryNewestOrderorAdmDTO buildQueryNewestOrderorAdmDTOForSinoJapaneseFriendship(ImmediateConsultationDTO immediateConsultationDTO) {
         QueryNewestOrderorAdmDTO queryDto = new QueryNewestOrderorAdmDTO();
         queryDto.setDoctorId(immediateConsultationDTO.getDoctorId());
         queryDto.setDoctorType(immediateConsultationDTO.getDoctorType());
@@ -372,11 +372,11 @@ public class AdmissionServiceImpl implements AdmissionService {
         AdmissionEntity admissionEntity = admAndOrderInfo.getAdmissionEntity();
         OrderEntity orderEntity = admAndOrderInfo.getOrderEntity();
 
-        PatAdvisoryDetailVo patAdvisoryDetailVo = PatAdvisoryDetailInfo(orderEntity, admissionEntity);
+        PatAdvisoryDetailVo patAdvisoryDetailVo = patAdvisoryDetailInfo(orderEntity, admissionEntity);
         return BaseResponse.success(patAdvisoryDetailVo);
     }
 
-    private PatAdvisoryDetailVo PatAdvisoryDetailInfo(OrderEntity orderEntity, AdmissionEntity admissionEntity) {
+    private PatAdvisoryDetailVo patAdvisoryDetailInfo(OrderEntity orderEntity, AdmissionEntity admissionEntity) {
         PatAdvisoryDetailVo advisoryDetail = new PatAdvisoryDetailVo();
         advisoryDetail.setOrganId(orderEntity.getOrganId());
         advisoryDetail.setOrderSeq(orderEntity.getOrderSeq());
@@ -470,7 +470,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         if (DoctorTypeEnum.PERSONAL.getValue().equals(order.getDoctorType())) {
             QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
             queryPersonnelInfoReq.setDoctorId(order.getDoctorId());
-            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
             if (personnelInfoBaseResponse.isSuccess()) {
                 PersonnelInfo baseResponseData = personnelInfoBaseResponse.getData();
@@ -629,25 +629,25 @@ public class AdmissionServiceImpl implements AdmissionService {
      * @return ImAccount
      */
     private ImAccountVo getImAccounts(String admId, String imAppCode) {
-        ImAccountVo admission = new ImAccountVo();
-        admission.setDoctorType(DoctorTypeEnum.PERSONAL.getValue());
+        ImAccountVo imAccount = new ImAccountVo();
+        imAccount.setDoctorType(DoctorTypeEnum.PERSONAL.getValue());
 
         IMQueryTargetSdkAccountRspVO imAccountRes = imAccountService.queryImAccount(admId, imAppCode);
 
         if (imAccountRes == null) {
             log.info("IM ERROR 没有查询到IM账户-admId:{}", admId);
-            return admission;
+            return imAccount;
         }
 
         if ("EHOS_DOCTOR".equals(imAppCode)) {
-            admission.setDocImAccount(imAccountRes.getSdkAccount());
+            imAccount.setDocImAccount(imAccountRes.getSdkAccount());
         } else if ("EHOS_PATIENT".equals(imAppCode)) {
-            admission.setPatImAccount(imAccountRes.getSdkAccount());
+            imAccount.setPatImAccount(imAccountRes.getSdkAccount());
         }
 
-        admission.setRoomNum(imAccountRes.getRoomNum());
+        imAccount.setRoomNum(imAccountRes.getRoomNum());
 
-        return admission;
+        return imAccount;
 
 
     }
@@ -670,7 +670,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         log.info("docAdvisoryRecordReq入参=>{}", JSON.toJSONString(docAdvisoryRecordReq));
         QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
         queryPersonnelInfoReq.setDoctorId(docAdvisoryRecordReq.getDoctorId());
-        BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+        BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
         log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
         //获取医生信息
         PersonnelInfo personnelInfo = null;
@@ -783,7 +783,7 @@ public class AdmissionServiceImpl implements AdmissionService {
             PatAdvisoryRecordRes patAdvisoryRecordRes = new PatAdvisoryRecordRes();
             QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
             queryPersonnelInfoReq.setDoctorId(admissionEntity.getDoctorId());
-            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
             PersonnelInfo personnelInfo = null;
             if (null != personnelInfoBaseResponse && personnelInfoBaseResponse.isSuccess()) {
@@ -886,25 +886,25 @@ public class AdmissionServiceImpl implements AdmissionService {
      * @return ImAccount
      */
     private ImAccountVo queryImAccountByAdmId(String admId, String imAppCode) throws AdmissionException {
-        ImAccountVo admission = new ImAccountVo();
-        admission.setDoctorType(DoctorTypeEnum.PERSONAL.getValue());
+        ImAccountVo imAccount = new ImAccountVo();
+        imAccount.setDoctorType(DoctorTypeEnum.PERSONAL.getValue());
 
         IMQueryTargetSdkAccountRspVO imAccountRes = imAccountService.queryImAccountByAdmId(admId, imAppCode);
 
         if (imAccountRes == null) {
             log.info("IM ERROR 没有查询到IM账户-admId:{}", admId);
-            return admission;
+            return imAccount;
         }
 
         if ("EHOS_DOCTOR".equals(imAppCode)) {
-            admission.setDocImAccount(imAccountRes.getSdkAccount());
+            imAccount.setDocImAccount(imAccountRes.getSdkAccount());
         } else if ("EHOS_PATIENT".equals(imAppCode)) {
-            admission.setPatImAccount(imAccountRes.getSdkAccount());
+            imAccount.setPatImAccount(imAccountRes.getSdkAccount());
         }
 
-        admission.setRoomNum(imAccountRes.getRoomNum());
+        imAccount.setRoomNum(imAccountRes.getRoomNum());
 
-        return admission;
+        return imAccount;
     }
 
 
@@ -977,8 +977,7 @@ public class AdmissionServiceImpl implements AdmissionService {
     public void patientAdmission(PatientAdmissionVoReq patientAdmissionVoReq) throws AdmissionException {
         OrderEntity orderEntity = orderMapper.findByAdmId(patientAdmissionVoReq.getAdmId());
 
-        boolean isCanAdmission = isCanAdmission(orderEntity);
-        if (!isCanAdmission) {
+        if (!isCanAdmission(orderEntity)) {
             throw new AdmissionException("未到候诊时间，无法进行候诊报到");
         }
         //就诊状态改为接诊中
@@ -1110,8 +1109,8 @@ public class AdmissionServiceImpl implements AdmissionService {
      */
     @Override
     public BaseResponse<String> medicalOpinion(MedicalOpinionDto medicalOpinionDto) {
-        Integer integer = admissionMapper.medicalOpinion(medicalOpinionDto);
-        if (integer != null) {
+        Integer updateCount = admissionMapper.medicalOpinion(medicalOpinionDto);
+        if (updateCount != null) {
             imInformService.medicalOpinion(medicalOpinionDto.getAdmId());
         }
         return BaseResponse.success();
@@ -1135,7 +1134,7 @@ public class AdmissionServiceImpl implements AdmissionService {
             return BaseResponse.error("非可拒绝的就诊记录");
         }
 
-        if (!refuseAdmissionFail(admission, updateRefuseAdmDTO)) {
+        if (!refuseAdmission(admission, updateRefuseAdmDTO)) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("取消就诊失败");
         }
@@ -1143,7 +1142,7 @@ public class AdmissionServiceImpl implements AdmissionService {
         return BaseResponse.success();
     }
 
-    private boolean refuseAdmissionFail(AdmissionEntity admission, UpdateRefuseAdmDTO updateRefuseAdmDTO) {
+    private boolean refuseAdmission(AdmissionEntity admission, UpdateRefuseAdmDTO updateRefuseAdmDTO) {
 
         admission.setStatus(StatusEnum.REFUNDED_APPLY.getValue());
         admission.setMessage(updateRefuseAdmDTO.getMessage());
@@ -1254,8 +1253,7 @@ public class AdmissionServiceImpl implements AdmissionService {
 
     @Override
     public BaseResponse<AdmissionEntity> findById(String admId) {
-        AdmissionEntity mapperById = admissionMapper.findById(admId);
-        return BaseResponse.success(mapperById);
+        return BaseResponse.success(admissionMapper.findById(admId));
     }
 
 }

@@ -55,15 +55,15 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
     public void onlineVisitsApplicationNoResponseInTwoHoursAliSmsPush(PatientNoResponseReqVo patientNoResponseReqVo) {
 
         // The treatment id is used as the admission id for the order lookup.
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(patientNoResponseReqVo.getTreatmentId());
+        OrderEntity orderInfo = orderMapper.findByAdmId(patientNoResponseReqVo.getTreatmentId());
 
-        if (null == orderMapperByAdmId) {
+        if (null == orderInfo) {
             log.error("========获取订单记录失败，推送失败========" + patientNoResponseReqVo.getTreatmentId());
             return;
         }
         //获取短信详情
-        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.ConfigurationDetail(orderMapperByAdmId.getDoctorId(),
-                orderMapperByAdmId.getPatientId(), orderMapperByAdmId.getAppCode());
+        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.queryConfigurationDetail(orderInfo.getDoctorId(),
+                orderInfo.getPatientId(), orderInfo.getAppCode());
         AliSmsSendAuthCodeReqPhoneVO aliSmsSendAuthCodeReqPhoneVO =new AliSmsSendAuthCodeReqPhoneVO();
         // Each template code has its own param keys; the map below must use the keys that template
         // expects.
@@ -82,14 +82,14 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
     @Override
     public void nurseInstructMedicalAdviceAliSmsPush(String admissionId) {
 
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(admissionId);
+        OrderEntity orderInfo = orderMapper.findByAdmId(admissionId);
 
-        if (null == orderMapperByAdmId) {
+        if (null == orderInfo) {
             log.error("========获取订单记录失败，推送失败========>{}" , JSON.toJSONString(admissionId));
             return;
         }
         //获取短信详情
-        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.ConfigurationDetail(orderMapperByAdmId.getDoctorId(),orderMapperByAdmId.getPatientId(), orderMapperByAdmId.getAppCode());
+        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.queryConfigurationDetail(orderInfo.getDoctorId(),orderInfo.getPatientId(), orderInfo.getAppCode());
 
         AliSmsSendAuthCodeReqPhoneVO aliSmsSendAuthCodeReqPhoneVO =new AliSmsSendAuthCodeReqPhoneVO();
         aliSmsSendAuthCodeReqPhoneVO.setTemplateCode("hlzd_sfzwhftx");
@@ -97,7 +97,7 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
         Map<String,String> nameMap=new HashMap<>();
         // Here the "nurse" parameter carries the doctor's name from the order, and the message
         // goes to the patient's phone.
-        nameMap.put("nurse",orderMapperByAdmId.getDoctorName());
+        nameMap.put("nurse",orderInfo.getDoctorName());
         aliSmsSendAuthCodeReqPhoneVO.setParams(nameMap);
         aliSmsSendAuthCodeReqPhoneVO.setPhone(aliSmsConfigurationDetailSmssignVo.getPatientPhoneNum());
         aliSmsSendAuthCodeReqPhoneVO.setSignCode(aliSmsConfigurationDetailSmssignVo.getDoctorCode());
@@ -107,14 +107,14 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
     @Override
     public void patientAdmission(String admId) {
 
-         OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(admId);
+         OrderEntity orderInfo = orderMapper.findByAdmId(admId);
 
-        if (null == orderMapperByAdmId) {
+        if (null == orderInfo) {
             log.error("========获取订单记录失败，推送失败========>{}" ,JSON.toJSONString(admId));
             return;
         }
         //获取短信详情
-        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.ConfigurationDetail(orderMapperByAdmId.getDoctorId(),orderMapperByAdmId.getPatientId(), orderMapperByAdmId.getAppCode());
+        AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo = this.queryConfigurationDetail(orderInfo.getDoctorId(),orderInfo.getPatientId(), orderInfo.getAppCode());
 
         AliSmsSendAuthCodeReqPhoneVO aliSmsSendAuthCodeReqPhoneVO =new AliSmsSendAuthCodeReqPhoneVO();
         aliSmsSendAuthCodeReqPhoneVO.setTemplateCode("xzxwz_hzhzcg");
@@ -132,10 +132,10 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
     /**
      * 查询短信配置详情
      */
-    private  AliSmsConfigurationDetailSmssignVo ConfigurationDetail(String doctorId, String patientId, String appCode) {
+    private  AliSmsConfigurationDetailSmssignVo queryConfigurationDetail(String doctorId, String patientId, String appCode) {
         AliSmsConfigurationDetailSmssignVo aliSmsConfigurationDetailSmssignVo  = new AliSmsConfigurationDetailSmssignVo();
         String phoneNum = this.queryDoctorByDoctorId(doctorId);//查医生手机号
-        PatientEntity  patientEntity = this.getpatientByPatientId(patientId);//查患者信息
+        PatientEntity  patientEntity = this.getPatientByPatientId(patientId);//查患者信息
 
         // 根据appCode和短信类型获取短信配置详情
         String configurationDetailUrl = projProperties.getConfigurationDetailUrl();
@@ -181,7 +181,7 @@ public class AliSmsPushServiceImpl implements AliSmsPushService {
     /**
      * 查询患者信息
      */
-    private PatientEntity getpatientByPatientId(String patientId) {
+    private PatientEntity getPatientByPatientId(String patientId) {
         log.info("患者调用入参:{} ", JSON.toJSONString(patientId));
         PatientEntity patientEntity = patientMapper.selectById(patientId);
         log.info("patientEntity :{}", JSON.toJSONString(patientEntity));

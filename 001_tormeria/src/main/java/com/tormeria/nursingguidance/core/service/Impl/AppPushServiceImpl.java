@@ -12,6 +12,7 @@ import com.tormeria.nursingguidance.common.model.PatientEntity;
 import com.tormeria.nursingguidance.common.vo.imAccount.PatientNoResponseReqVo;
 import com.tormeria.nursingguidance.common.vo.push.AppconfigurationDetailVo;
 import com.tormeria.nursingguidance.common.vo.push.ConfigurationDetailVO;
+import com.tormeria.nursingguidance.core.common.enums.UserTypeEnum;
 import com.tormeria.nursingguidance.core.common.properties.ProjProperties;
 import com.tormeria.nursingguidance.core.dao.OrderMapper;
 import com.tormeria.nursingguidance.core.dao.PatientMapper;
@@ -68,13 +69,13 @@ public class AppPushServiceImpl implements AppPushService {
     public void doctorOnlineVisitNoReplyAppPush(PatientNoResponseReqVo patientNoResponseReqVo) {
         // Every push starts from the order looked up by treatment id. Without an order there is no
         // doctor, patient or app code, so the method logs and stops.
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(patientNoResponseReqVo.getTreatmentId());
-        if (null == orderMapperByAdmId){
+        OrderEntity order = orderMapper.findByAdmId(patientNoResponseReqVo.getTreatmentId());
+        if (null == order){
             log.error("========获取订单记录失败，推送失败========"+patientNoResponseReqVo.getTreatmentId());
             return;
         }
         //获取模版实体类
-        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(orderMapperByAdmId.getPatientId(),orderMapperByAdmId.getDoctorId(),orderMapperByAdmId.getHospitalId(),orderMapperByAdmId.getAppCode());
+        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(order.getPatientId(),order.getDoctorId(),order.getHospitalId(),order.getAppCode());
         log.info("装填实体 ==appconfigurationDetailVo :{}",JSON.toJSONString(appconfigurationDetailVo));
 
         //deviceType 判断设备
@@ -90,7 +91,7 @@ public class AppPushServiceImpl implements AppPushService {
                     appconfigurationDetailVo.setTitle("长时间未回复提醒");
                     appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者已经等待您的回复超过10分钟，请您尽快进行回复，若本次复诊已完成请您主动结束订单。");
                     appconfigurationDetailVo.setBusiCode("xzxwz_sfzwhftx");
-                    appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                    appconfigurationDetailVo.setServType(order.getServType());
                     iosUnicastReqVO = iosUnicastReqConfiguration(appconfigurationDetailVo ,patientNoResponseReqVo.getTreatmentId() ,"20");
                 }
                 //设置配置、判断超时两小时推送
@@ -98,7 +99,7 @@ public class AppPushServiceImpl implements AppPushService {
                     appconfigurationDetailVo.setTitle("长时间未回复提醒");
                     appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者已经等待您的回复超过两小时，请您尽快进行回复，若本次复诊已完成请您主动结束订单。");
                     appconfigurationDetailVo.setBusiCode("xzxwz_lxswhftx");
-                    appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                    appconfigurationDetailVo.setServType(order.getServType());
                     iosUnicastReqVO = iosUnicastReqConfiguration(appconfigurationDetailVo ,patientNoResponseReqVo.getTreatmentId(),"20");
                 }
                     getAppPushMessageApi(iosUnicastReqVO);
@@ -114,7 +115,7 @@ public class AppPushServiceImpl implements AppPushService {
                     appconfigurationDetailVo.setTitle("长时间未回复提醒");
                     appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者已经等待您的回复超过10分钟，请您尽快进行回复，若本次复诊已完成请您主动结束订单。");
                     appconfigurationDetailVo.setBusiCode("xzxwz_sfzwhftx");
-                    appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                    appconfigurationDetailVo.setServType(order.getServType());
                     androidUnicastReqVO = androidUnicastReqConfiguration(appconfigurationDetailVo,patientNoResponseReqVo.getTreatmentId() ,"20");
                 }
                 //判断超时两小时推送
@@ -122,7 +123,7 @@ public class AppPushServiceImpl implements AppPushService {
                     appconfigurationDetailVo.setTitle("长时间未回复提醒");
                     appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者已经等待您的回复超过两小时，请您尽快进行回复，若本次复诊已完成请您主动结束订单。");
                     appconfigurationDetailVo.setBusiCode("xzxwz_lxswhftx");
-                    appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                    appconfigurationDetailVo.setServType(order.getServType());
                    androidUnicastReqVO =  androidUnicastReqConfiguration(appconfigurationDetailVo, patientNoResponseReqVo.getTreatmentId(),"20");
                 }
                 getAndroidAppPushMessageApi(androidUnicastReqVO);
@@ -137,13 +138,13 @@ public class AppPushServiceImpl implements AppPushService {
     public void timeDelay(String admId) {
         // The order supplies the doctor, patient, hospital and app code used for all later
         // lookups.
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(admId);
-        if (null == orderMapperByAdmId){
+        OrderEntity order = orderMapper.findByAdmId(admId);
+        if (null == order){
             log.error("========获取订单记录失败，推送失败========>{}", JSON.toJSONString(admId));
             return;
         }
         //获取模版实体类
-        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(orderMapperByAdmId.getPatientId(),orderMapperByAdmId.getDoctorId(),orderMapperByAdmId.getHospitalId(),orderMapperByAdmId.getAppCode());
+        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(order.getPatientId(),order.getDoctorId(),order.getHospitalId(),order.getAppCode());
         log.info("装填实体 ==appconfigurationDetailVo :{}",JSON.toJSONString(appconfigurationDetailVo));
 
         //deviceType 判断设备
@@ -153,7 +154,7 @@ public class AppPushServiceImpl implements AppPushService {
                 appconfigurationDetailVo.setTitle("护理指导申请提醒");
                 appconfigurationDetailVo.setName("您与"+appconfigurationDetailVo.getPatientName()+"患者的咨询即将结束,如需延长咨询请使用聊天界面左上角延时功能。");
                 appconfigurationDetailVo.setBusiCode("zxwz_ystx");
-                appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                appconfigurationDetailVo.setServType(order.getServType());
                 IOSUnicastReqVO iosUnicastReqVO = iosUnicastReqConfiguration(appconfigurationDetailVo ,admId,"10");
                 getAppPushMessageApi(iosUnicastReqVO);
                 return;
@@ -163,7 +164,7 @@ public class AppPushServiceImpl implements AppPushService {
                 appconfigurationDetailVo.setTitle("护理指导申请提醒");
                 appconfigurationDetailVo.setName("您与"+appconfigurationDetailVo.getPatientName()+"患者的咨询即将结束,如需延长咨询请使用聊天界面左上角延时功能。");
                 appconfigurationDetailVo.setBusiCode("zxwz_ystx");
-                appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                appconfigurationDetailVo.setServType(order.getServType());
                 AndroidUnicastReqVO androidUnicastReqVO = androidUnicastReqConfiguration(appconfigurationDetailVo,admId,"10");
                 getAndroidAppPushMessageApi(androidUnicastReqVO);
                 return;
@@ -181,13 +182,13 @@ public class AppPushServiceImpl implements AppPushService {
     public void patientAdmission(String admId) {
         // The order supplies the doctor, patient, hospital and app code used for all later
         // lookups.
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(admId);
-        if (null == orderMapperByAdmId){
+        OrderEntity order = orderMapper.findByAdmId(admId);
+        if (null == order){
             log.error("========获取订单记录失败，推送失败========>{}", JSON.toJSONString(admId));
             return;
         }
         //获取模版实体类
-        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(orderMapperByAdmId.getPatientId(),orderMapperByAdmId.getDoctorId(),orderMapperByAdmId.getHospitalId(),orderMapperByAdmId.getAppCode());
+        AppconfigurationDetailVo appconfigurationDetailVo = configurationDetailDoctor(order.getPatientId(),order.getDoctorId(),order.getHospitalId(),order.getAppCode());
         log.info("装填实体 ==appconfigurationDetailVo :{}",JSON.toJSONString(appconfigurationDetailVo));
 
         //deviceType 判断设备
@@ -197,7 +198,7 @@ public class AppPushServiceImpl implements AppPushService {
                 appconfigurationDetailVo.setTitle("护理指导申请提醒");
                 appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者向您申请护理指导，点击护理指导接待患者。");
                 appconfigurationDetailVo.setBusiCode("zxwz_ystx");
-                appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                appconfigurationDetailVo.setServType(order.getServType());
                 IOSUnicastReqVO iosUnicastReqVO = iosUnicastReqConfiguration(appconfigurationDetailVo ,admId,"10");
                 getAppPushMessageApi(iosUnicastReqVO);
                 return;
@@ -206,7 +207,7 @@ public class AppPushServiceImpl implements AppPushService {
                 appconfigurationDetailVo.setTitle("护理指导申请提醒");
                 appconfigurationDetailVo.setName(appconfigurationDetailVo.getPatientName()+"患者向您申请护理指导，点击护理指导接待患者。");
                 appconfigurationDetailVo.setBusiCode("zxwz_ystx");
-                appconfigurationDetailVo.setServType(orderMapperByAdmId.getServType());
+                appconfigurationDetailVo.setServType(order.getServType());
                 AndroidUnicastReqVO androidUnicastReqVO = androidUnicastReqConfiguration(appconfigurationDetailVo,admId,"10");
                 getAndroidAppPushMessageApi(androidUnicastReqVO);
                 return;
@@ -237,8 +238,8 @@ public class AppPushServiceImpl implements AppPushService {
         //获取设备号和设备类型
         UserLastLoginDeviceRespVo userLastLoginDevice = getUserLastLoginDevice(userId,DOCTOR_TYPE);
         //获取患者信息
-        PatientEntity userIdByPatient = getUserIdByPatient(patientId);
-        String patientName = userIdByPatient.getPatientName();
+        PatientEntity patient = getPatient(patientId);
+        String patientName = patient.getPatientName();
         log.info("userLastLoginDevice->{}", Objects.toString(userLastLoginDevice, "null"));
         //获取渠道编号，消息类型
         String configurationDetailUrl = projProperties.getConfigurationDetailUrl();
@@ -330,7 +331,7 @@ public class AppPushServiceImpl implements AppPushService {
         UserLastLoginDeviceReqVo userLastLoginDeviceReqVo = new UserLastLoginDeviceReqVo();
         userLastLoginDeviceReqVo.setUserId(userId);
         // User type 0 marks a patient here; the doctor lookup sends 1.
-        userLastLoginDeviceReqVo.setUserType((short) 0);
+        userLastLoginDeviceReqVo.setUserType(UserTypeEnum.PATIENT.getValue());
         //查询是否能获取到
         log.info("获取设备号入参userLastLoginDeviceReqVo:{}",
                 JSON.toJSONString(userLastLoginDeviceReqVo));
@@ -357,7 +358,7 @@ public class AppPushServiceImpl implements AppPushService {
         com.doctoruser.api.pojo.vo.UserLastLoginDeviceReqVo userLastLoginDeviceReqVo = new com.doctoruser.api.pojo.vo.UserLastLoginDeviceReqVo();
         userLastLoginDeviceReqVo.setUserId(userId);
         // User type 1 marks a doctor for the device service.
-        userLastLoginDeviceReqVo.setUserType((short) 1);
+        userLastLoginDeviceReqVo.setUserType(UserTypeEnum.DOCTOR.getValue());
         String url = projProperties.getLastLoginDeviceUrl();
         HttpHeaders headers =new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
@@ -387,9 +388,8 @@ public class AppPushServiceImpl implements AppPushService {
      * @param patientId
      * @return
      */
-    private PatientEntity getUserIdByPatient(String patientId) {
-        PatientEntity oneByPatientId = patientMapper.findOneByPatientId(patientId);
-        return oneByPatientId;
+    private PatientEntity getPatient(String patientId) {
+        return patientMapper.findOneByPatientId(patientId);
     }
 
     /**

@@ -61,7 +61,7 @@ public class CommentServiceImpl implements CommentService {
 
     private final Integer SCORE_FIVE = 5;
 
-    private final Integer SERV_TYPE = 12;
+    private final Integer SERV_TYPE = ServiceTypeEnum.NOS.getValue();
 
     @Autowired
     private OrderMapper orderMapper;
@@ -87,9 +87,9 @@ public class CommentServiceImpl implements CommentService {
 
             throw new CommentExcepetion("错误的servType");
         }
-        AdmissionEntity admssion = admissionMapper.findById(addComment.getAdmId());
-        OrderEntity orderMapperByAdmId = orderMapper.findByAdmId(addComment.getAdmId());
-        if (null == admssion) {
+        AdmissionEntity admission = admissionMapper.findById(addComment.getAdmId());
+        OrderEntity order = orderMapper.findByAdmId(addComment.getAdmId());
+        if (null == admission) {
             log.info("查询无此就诊记录，admId==>{}", JSON.toJSONString(addComment.getAdmId()));
             throw new CommentExcepetion("查询无此就诊记录，admssionId:" + addComment.getAdmId());
         }
@@ -102,24 +102,24 @@ public class CommentServiceImpl implements CommentService {
         //查找该服务是否添加评论
         ReviewsEntity comment = reviewsMapper.getCommentByAdmIdAndServType(addComment.getAdmId(), SERV_TYPE);
 
-        PatientEntity patientEntity = patientMapper.findOneByPatientId(admssion.getPatientId());
+        PatientEntity patientEntity = patientMapper.findOneByPatientId(admission.getPatientId());
 
         if (null == comment) {
             //保存评论
             ReviewsEntity commentVo = new ReviewsEntity();
-            commentVo.setAdmid(admssion.getXId());
-            commentVo.setDocid(admssion.getDoctorId());
+            commentVo.setAdmid(admission.getXId());
+            commentVo.setDocid(admission.getDoctorId());
             //查询订单获取医生名称
-            commentVo.setDoctorName(orderMapperByAdmId.getDoctorName());
-            commentVo.setPatientid(admssion.getPatientId());
+            commentVo.setDoctorName(order.getDoctorName());
+            commentVo.setPatientid(admission.getPatientId());
             commentVo.setPatientName(patientEntity.getPatientName());
             commentVo.setTelphone(patientEntity.getTelphone());
             commentVo.setXCreateTime(new Date());
             commentVo.setXUpdateTime(new Date());
             commentVo.setXVersion(0l);
             commentVo.setXId(UUIDUtil.getUUID());
-            commentVo.setAppCode(admssion.getAppCode());
-            commentVo.setOrganid(admssion.getOrganId());
+            commentVo.setAppCode(admission.getAppCode());
+            commentVo.setOrganid(admission.getOrganId());
             BeanUtils.copyProperties(addComment, commentVo);
             commentVo.setDisplay(1);// 1 显示  0 不显示
             commentVo.setTop(0l);
@@ -131,10 +131,10 @@ public class CommentServiceImpl implements CommentService {
             iMInformService.review(addComment.getAdmId());
 
             //修改就诊记录状态
-            admssion.setEndTime(new Date());
-            admssion.setCurrentNum(0);
-            admssion.setStatus(StatusEnum.FINISH_TIME_OUT.getValue());
-            admissionMapper.update(admssion);
+            admission.setEndTime(new Date());
+            admission.setCurrentNum(0);
+            admission.setStatus(StatusEnum.FINISH_TIME_OUT.getValue());
+            admissionMapper.update(admission);
 
             commentService.saveEvaluation(commentVo);
             return commentVo;
@@ -150,10 +150,10 @@ public class CommentServiceImpl implements CommentService {
             reviewsMapper.updateComment(comment);
 
             //修改就诊记录状态
-            admssion.setEndTime(new Date());
-            admssion.setCurrentNum(0);
-            admssion.setStatus(StatusEnum.FINISH_TIME_OUT.getValue());
-            admissionMapper.update(admssion);
+            admission.setEndTime(new Date());
+            admission.setCurrentNum(0);
+            admission.setStatus(StatusEnum.FINISH_TIME_OUT.getValue());
+            admissionMapper.update(admission);
 
             return comment;
         }
@@ -202,17 +202,17 @@ public class CommentServiceImpl implements CommentService {
         PageHelper.startPage(commentOfDoctorReq);
         Page<CommentOfDoctorRes> pageComment = reviewsMapper.getCommentListByDoctorOrTeamId(commentOfDoctorReq);
         CommentListRes res = new CommentListRes();
-        List<CommentOfDoctorRes> commenList = pageComment.getResult();
-        if (!CollectionUtils.isEmpty(commenList)) {
-            for (CommentOfDoctorRes comment : commenList) {
-                DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-                comment.setCommentDateStr(format1.format(comment.getCommentTime()));
+        List<CommentOfDoctorRes> commentList = pageComment.getResult();
+        if (!CollectionUtils.isEmpty(commentList)) {
+            for (CommentOfDoctorRes comment : commentList) {
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                comment.setCommentDateStr(dateFormat.format(comment.getCommentTime()));
             }
         } else {
             log.info("查询评论详情为空,查询参数为==>{}", JSON.toJSONString(commentOfDoctorReq));
         }
         res.setTotalCount(pageComment.getTotal());
-        res.setCommentList(commenList);
+        res.setCommentList(commentList);
 
         return res;
     }

@@ -69,10 +69,10 @@ public class DoctorServiceImpl implements DoctorService {
     private static final String AFTERNOON_STARTTIME = " 13:00:00";
     private static final String AFTERNOON_ENDTIME = " 17:50:00";
     private static final String NIGHT_STARTTIME = " 18:00:00";
-    private static final String NIGHT_ENDTTIME = " 20:50:00";
+    private static final String NIGHT_ENDTIME = " 20:50:00";
 
     @Autowired
-    private DoctorInfoClient doctorCilent;
+    private DoctorInfoClient doctorClient;
 
     @Autowired
     private AdmissionMapper admissionMapper;
@@ -146,7 +146,7 @@ public class DoctorServiceImpl implements DoctorService {
 
         log.info("得到医生数据入参" + JSON.toJSONString(businessDoctorPageQuery));
         //查询医生列表
-        BaseResponse<PageResult<DoctorBasicInfoVo>> businessDoctorPage = doctorCilent.queryDoctorZxmz(businessDoctorPageQuery);
+        BaseResponse<PageResult<DoctorBasicInfoVo>> businessDoctorPage = doctorClient.queryDoctorZxmz(businessDoctorPageQuery);
 
         log.info("得到医生数据出参" + JSON.toJSONString(businessDoctorPage.getData()));
         // With no remote data, an empty PageResult is returned with no paging fields set.
@@ -253,13 +253,13 @@ public class DoctorServiceImpl implements DoctorService {
 
                 QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
                 queryPersonnelInfoReq.setDoctorId(orderEntity.getDoctorId());
-                BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+                BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
                 log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
                 //重新赋值
-                PersonnelInfo baseResponseData = personnelInfoBaseResponse.getData();
+                PersonnelInfo personnelInfo = personnelInfoBaseResponse.getData();
                 // Spring's BeanUtils rejects a null source, so the personnel lookup must return
                 // data whenever the service check succeeds.
-                BeanUtils.copyProperties(baseResponseData, doctorListVo);
+                BeanUtils.copyProperties(personnelInfo, doctorListVo);
 
                 doctorListVo.setSatisfaction(CommonConstants.SATISFACTION.intValue());
 
@@ -268,7 +268,7 @@ public class DoctorServiceImpl implements DoctorService {
                 log.info("queryAdvisoryTime==>{}",JSON.toJSONString(queryAdvisoryTime));
                 doctorListVo.setServTimes(queryAdvisoryTime);
                 doctorListVo.setOrganId(Integer.valueOf(queryFamousDotDTO.getOrganId()));
-                doctorListVo.setDoctorId(Integer.valueOf(baseResponseData.getDoctorId()));
+                doctorListVo.setDoctorId(Integer.valueOf(personnelInfo.getDoctorId()));
                 doctorListVo.setLastSelect(1);//上次选择的医生
                 // Inserting at index 0 makes the last chosen doctor lead the page. If that doctor
                 // was not among the fetched rows, page 1 holds one extra entry, for example 11
@@ -307,7 +307,7 @@ public class DoctorServiceImpl implements DoctorService {
         log.info("获取护理指导业务信息详情==>{}", JSON.toJSONString(doctorScheduleDTO));
         log.info("获取护理指导业务信息详情==>{}", JSON.toJSONString(doctorScheduleVo));
         //设置排班
-        DoctorScheduleDataVos(doctorScheduleDTO, doctorScheduleVo);
+        fillDoctorSchedule(doctorScheduleDTO, doctorScheduleVo);
 
         return BaseResponse.success(doctorScheduleVo);
     }
@@ -318,7 +318,7 @@ public class DoctorServiceImpl implements DoctorService {
      */
     private BaseResponse<DoctorScheduleVo> doctorInfo(DoctorScheduleDTO doctorScheduleDTO, DoctorScheduleVo doctorScheduleVo) {
         //获取医生信息
-        BaseResponse<DoctorBaseInfoDTO> doctorInfo = doctorCilent.getDoctorInfo(Long.valueOf(doctorScheduleDTO.getDoctorId()), doctorScheduleDTO.getOrganId());
+        BaseResponse<DoctorBaseInfoDTO> doctorInfo = doctorClient.getDoctorInfo(Long.valueOf(doctorScheduleDTO.getDoctorId()), doctorScheduleDTO.getOrganId());
         // a failed call counts as no data
         DoctorBaseInfoDTO data = doctorInfo.isSuccess() ? doctorInfo.getData() : null;
         if (null != data) {
@@ -359,7 +359,6 @@ public class DoctorServiceImpl implements DoctorService {
     }
 
     private List<CommentOfDoctorRes> commentListByDoctorId(DoctorScheduleDTO doctorScheduleDTO) {
-        List<CommentOfDoctorRes> commentOfDoctorRes;
         CommentOfDoctorReq commentOfDoctorReq = new CommentOfDoctorReq();
         commentOfDoctorReq.setOrganId(doctorScheduleDTO.getOrganId());
         commentOfDoctorReq.setDoctorId(doctorScheduleDTO.getDoctorId());
@@ -371,8 +370,7 @@ public class DoctorServiceImpl implements DoctorService {
         PageHelper.startPage(commentOfDoctorReq);
         Page<CommentOfDoctorRes> commentListByDoctorId = reviewsMapper.getCommentListByDoctorId(commentOfDoctorReq);
         log.info("commentListByDoctorId==>{}", JSON.toJSONString(commentListByDoctorId));
-        commentOfDoctorRes = commentListByDoctorId.getResult();
-        return commentOfDoctorRes;
+        return commentListByDoctorId.getResult();
     }
 
     /**
@@ -381,13 +379,13 @@ public class DoctorServiceImpl implements DoctorService {
      * @param doctorScheduleDTO
      * @param doctorScheduleVo
      */
-    private DoctorScheduleVo DoctorScheduleDataVos(DoctorScheduleDTO doctorScheduleDTO, DoctorScheduleVo doctorScheduleVo) {
+    private DoctorScheduleVo fillDoctorSchedule(DoctorScheduleDTO doctorScheduleDTO, DoctorScheduleVo doctorScheduleVo) {
         //开始时间-结束时间
-        SimpleDateFormat deTime = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // These dates replace any start and end date the caller put on the DTO before the schedule
         // query runs.
-        String beginDayOfWeek = deTime.format(DateUtils.date());
-        String endDayOfWeek = deTime.format(DateUtils.getWeek());
+        String beginDayOfWeek = dateFormat.format(DateUtils.date());
+        String endDayOfWeek = dateFormat.format(DateUtils.getWeek());
         doctorScheduleDTO.setStartDate(beginDayOfWeek);
         doctorScheduleDTO.setEndDate(endDayOfWeek);
         log.info("获取护理指导业务排班==>{}", JSON.toJSONString(doctorScheduleDTO));
@@ -456,7 +454,7 @@ public class DoctorServiceImpl implements DoctorService {
     private List<DoctorScheduleDataVo> buildDoctorScheduleDataVoList(List<DoctorScheduleWeekVo> doctorScheduleWeekVoList) {
         List<DoctorScheduleDataVo> doctorScheduleDataVoList = new ArrayList<>();
         //根据每一天分组
-        Map<String, List<DoctorScheduleWeekVo>> doctorScheduleWeekVoMap = doctorScheduleWeekVoList.stream().collect(Collectors.groupingBy(doctorScheduleWeekVo1 -> String.valueOf(doctorScheduleWeekVo1.getScheduleDate())));
+        Map<String, List<DoctorScheduleWeekVo>> doctorScheduleWeekVoMap = doctorScheduleWeekVoList.stream().collect(Collectors.groupingBy(scheduleWeekVo -> String.valueOf(scheduleWeekVo.getScheduleDate())));
         for (String scheduleDate : doctorScheduleWeekVoMap.keySet()) {
             DoctorScheduleDataVo doctorScheduleDataVo = new DoctorScheduleDataVo();
             doctorScheduleDataVo.setScheduleDate(scheduleDate);
@@ -485,7 +483,7 @@ public class DoctorServiceImpl implements DoctorService {
                     try {
                         String currentDate = DateUtils.getCurrentDateToString();
                         log.info("=====获取用户当前时间:{}" + currentDate);
-                        long currentTimeStamp = DateUtils.StringTolong(currentDate);
+                        long currentTimeStamp = DateUtils.stringToLong(currentDate);
                         //当前时间小于排班结束的时间
                         if (currentTimeStamp <= scheduleRecordEndTimeLessTenMinutes.getTime() && scheduleRange.equals(ScheduleRecordEnum.MORNING.getValue())) {
                             log.info("早上最大排班结束时间" + scheduleRecordEndTimeLessTenMinutes.toString());

@@ -634,16 +634,16 @@ public class IMInformServiceImpl implements IMInformService {
         log.info("messageInfos:{}", JSON.toJSONString(messageInfos));
         List<PushSingleMsgDataVO> msgSingleDatas = new ArrayList<>();
         messageInfos.forEach(e->{
-            PushSingleMsgDataVO msgsingleData = new PushSingleMsgDataVO();
+            PushSingleMsgDataVO msgSingleData = new PushSingleMsgDataVO();
             // Every entry is sent with action type "system", whether the message is fixed or
             // custom.
-            msgsingleData.setActionType("system");
-            msgsingleData.setFromAccount(e.getSelfAccount());
-            msgsingleData.setToAccount(e.getSingleAccount());
+            msgSingleData.setActionType("system");
+            msgSingleData.setFromAccount(e.getSelfAccount());
+            msgSingleData.setToAccount(e.getSingleAccount());
             // The typed Message is converted through JsonUtil before it is placed in the push
             // payload.
-            msgsingleData.setMessage(JsonUtil.convertObject(e.getMessage()));
-            msgSingleDatas.add(msgsingleData);
+            msgSingleData.setMessage(JsonUtil.convertObject(e.getMessage()));
+            msgSingleDatas.add(msgSingleData);
         });
         PushSingleMsgReqVO parameter = new PushSingleMsgReqVO();
         parameter.setBusiCode(param.getBusiCode());

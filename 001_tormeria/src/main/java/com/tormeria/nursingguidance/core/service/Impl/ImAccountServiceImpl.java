@@ -61,7 +61,7 @@ public class ImAccountServiceImpl implements ImAccountService {
         IMQueryTargetSdkAccountReqVO imQueryTargetSdkAccountReqVO = getIMQueryTargetSdkAccountReqVOByAdmIdAndImAppCode(admId, imAppCode);
         BaseResponse response = getSdkAccount(imQueryTargetSdkAccountReqVO);
         // 对response 中的 data 域进行转bean 解析
-        IMQueryTargetSdkAccountRspVO imQueryTargetSdkAccountRspVO = (IMQueryTargetSdkAccountRspVO) JSONObject.parseObject(JSONObject.toJSONString(response.getData()), IMQueryTargetSdkAccountRspVO.class);
+        IMQueryTargetSdkAccountRspVO imQueryTargetSdkAccountRspVO = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), IMQueryTargetSdkAccountRspVO.class);
         log.info("===IM ==== 返回看json解析: {}", JSON.toJSONString(imQueryTargetSdkAccountRspVO));
         if (imQueryTargetSdkAccountRspVO != null){ // 上游IM服务调用成功
            return imQueryTargetSdkAccountRspVO;
@@ -79,13 +79,13 @@ public class ImAccountServiceImpl implements ImAccountService {
         IMQueryTargetSdkAccountReqVO imQueryTargetSdkAccountReqVO = getIMQueryTargetSdkAccountReqVOByAdmIdAndImAppCode(admId, imAppCode);
         BaseResponse response = getSdkAccount(imQueryTargetSdkAccountReqVO);
         if ("0".equals(response.getCode())){
-            AdmissionEntity admissionMapperById = admissionMapper.findById(admId);
-            OrderEntity orderMapperById = orderMapper.findById(admissionMapperById.getOrderId());
+            AdmissionEntity admission = admissionMapper.findById(admId);
+            OrderEntity order = orderMapper.findById(admission.getOrderId());
             try {
-                log.info("==response =重新创建im并且查询账号orderMapperById== :{}", JSON.toJSONString(orderMapperById.getXId()));
-                log.info("==response =重新创建im并且查询账号admissionMapperById== :{}", JSON.toJSONString(admissionMapperById.getXId()));
+                log.info("==response =重新创建im并且查询账号orderMapperById== :{}", JSON.toJSONString(order.getXId()));
+                log.info("==response =重新创建im并且查询账号admissionMapperById== :{}", JSON.toJSONString(admission.getXId()));
 
-                payAsyncService.getCreateImSession(orderMapperById,admissionMapperById);
+                payAsyncService.getCreateImSession(order,admission);
                 response = getSdkAccount(imQueryTargetSdkAccountReqVO);
                 log.info("==response =重新创建im并且查询账号== :{}", JSON.toJSONString(response));
             }catch (Exception e){
@@ -94,7 +94,7 @@ public class ImAccountServiceImpl implements ImAccountService {
 
         }
         // 对response 中的 data 域进行转bean 解析
-        IMQueryTargetSdkAccountRspVO imQueryTargetSdkAccountRspVO = (IMQueryTargetSdkAccountRspVO) JSONObject.parseObject(JSONObject.toJSONString(response.getData()), IMQueryTargetSdkAccountRspVO.class);
+        IMQueryTargetSdkAccountRspVO imQueryTargetSdkAccountRspVO = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), IMQueryTargetSdkAccountRspVO.class);
         log.info("===IM ==== 返回看json解析: {}", JSON.toJSONString(imQueryTargetSdkAccountRspVO));
         if (imQueryTargetSdkAccountRspVO != null){ // 上游IM服务调用成功
             return imQueryTargetSdkAccountRspVO;
@@ -135,8 +135,7 @@ public class ImAccountServiceImpl implements ImAccountService {
             reqVO.setChannelCode("DOCTOR_NETINQUIRY");
             BaseResponse<UserInfoRespVO> response = userCenterClient.queryPatientByPatientId(reqVO);
             if (response.isSuccess() && response.getData() != null) {
-                UserInfoRespVO respVO = response.getData();
-                imQueryTargetSdkAccountReqVO.setUserId(respVO.getUserId());
+                imQueryTargetSdkAccountReqVO.setUserId(response.getData().getUserId());
             }
         }
 

@@ -57,7 +57,7 @@ public class ImMqSendServiceImpl implements ImMqSendService {
         }
         Date startDate = null;
         Date endDate = null;
-        DateFormat bf = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         if (StatusEnum.TO_BE_RECEIVED.getValue().equals(adm.getStatus())){
             startDate = new Date();
             endDate = DateUtils.addDays(new Date(), 2);
@@ -67,8 +67,8 @@ public class ImMqSendServiceImpl implements ImMqSendService {
             startDate = adm.getStartTime();
             endDate = DateUtils.addDays(adm.getEndTime(),7);
         }
-        String admStartDate = startDate != null ? bf.format(startDate) : null;
-        String admEndDate = endDate != null ? bf.format(endDate) : null;
+        String admStartDate = startDate != null ? dateFormat.format(startDate) : null;
+        String admEndDate = endDate != null ? dateFormat.format(endDate) : null;
 
         JSONObject sendObj = new JSONObject() {{
             put("userId", patient.getUserId());

@@ -23,10 +23,10 @@ public class MedicalOpinionTemplateServiceImpl implements MedicalOpinionTemplate
 
     @Override
     public BaseResponse<Integer> deleteById(Long id) {
-        Integer integer = medicalOpinionTemplateMapper.deleteById(id);
+        Integer count = medicalOpinionTemplateMapper.deleteById(id);
         // Only exactly one affected row counts as success; zero rows, such as an unknown id, and
         // more than one both return an error.
-        if (integer != 1) {
+        if (count != 1) {
             return BaseResponse.error("操作失败");
         }
         return BaseResponse.success();

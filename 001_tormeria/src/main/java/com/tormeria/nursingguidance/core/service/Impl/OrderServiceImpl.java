@@ -85,7 +85,7 @@ public class OrderServiceImpl implements OrderService {
     @Autowired
     private PayAsyncService payAsyncService;
     @Autowired
-    private DoctorInfoClient doctorCilent;
+    private DoctorInfoClient doctorClient;
     @Autowired
     private ProjProperties projProperties;
     @Autowired
@@ -147,9 +147,9 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setAppCode(orderEntity.getAppCode());
             patientBookDTO.setDoctorId(orderEntity.getDoctorId());
             patientBookDTO.setDeptId(orderEntity.getDeptId().toString());
-            PaientBookVo paientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
-            if (paientBookVo != null) {
-                scheduleRecordMapper.reduceAvailableCount(paientBookVo.getId());
+            PaientBookVo patientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
+            if (patientBookVo != null) {
+                scheduleRecordMapper.reduceAvailableCount(patientBookVo.getId());
             }
         }
         orderMapper.insert(orderEntity);
@@ -233,9 +233,9 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setAppCode(orderEntity.getAppCode());
             patientBookDTO.setDoctorId(orderEntity.getDoctorId());
             patientBookDTO.setDeptId(orderEntity.getDeptId().toString());
-            PaientBookVo paientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
-            if (paientBookVo != null) {
-                scheduleRecordMapper.reduceAvailableCount(paientBookVo.getId());
+            PaientBookVo patientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
+            if (patientBookVo != null) {
+                scheduleRecordMapper.reduceAvailableCount(patientBookVo.getId());
             }
         }
         orderMapper.insert(orderEntity);
@@ -285,19 +285,19 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setScheduleRange(scheduleRange);
             patientBookDTO.setStatus(ScheduleRecordEnum.NORMAL.getValue());
             patientBookDTO.setDeptId(deptId);
-            PaientBookVo listDoctorIdAndOrganId = scheduleRecordMapper.patientSubscribe(patientBookDTO);
-            if (null == listDoctorIdAndOrganId) {
+            PaientBookVo patientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
+            if (null == patientBookVo) {
                 log.warn("订单价格计算 - 获取医生价格配置失败");
                 return null;
             }
             ServiceConfigVo serviceConfigVo = new ServiceConfigVo();
-            serviceConfigVo.setPrice(listDoctorIdAndOrganId.getRegFee());
-            serviceConfigVo.setDailyLimit(listDoctorIdAndOrganId.getAvailableCount());
-            serviceConfigVo.setScheduleRange(listDoctorIdAndOrganId.getScheduleRange());
-            serviceConfigVo.setScheduleDate(DateUtils.stringToSimpleDate(listDoctorIdAndOrganId.getScheduleDate()));
-            serviceConfigVo.setNumLimit(listDoctorIdAndOrganId.getNumLimit());
-            serviceConfigVo.setScheduleRecordDate(listDoctorIdAndOrganId.getScheduleRecordDate());
-            serviceConfigVo.setServTime(listDoctorIdAndOrganId.getServTime());
+            serviceConfigVo.setPrice(patientBookVo.getRegFee());
+            serviceConfigVo.setDailyLimit(patientBookVo.getAvailableCount());
+            serviceConfigVo.setScheduleRange(patientBookVo.getScheduleRange());
+            serviceConfigVo.setScheduleDate(DateUtils.stringToSimpleDate(patientBookVo.getScheduleDate()));
+            serviceConfigVo.setNumLimit(patientBookVo.getNumLimit());
+            serviceConfigVo.setScheduleRecordDate(patientBookVo.getScheduleRecordDate());
+            serviceConfigVo.setServTime(patientBookVo.getServTime());
             return serviceConfigVo;
 
         } else {
@@ -396,18 +396,18 @@ public class OrderServiceImpl implements OrderService {
         StatisticsEntity statistics = statisticsMapper.getStatisticsInfo(doctorId, appCode, servType);
 
         if (null == statistics) {
-            StatisticsEntity staticsEntity = new StatisticsEntity();
-            staticsEntity.setDoctorId(doctorId);
-            staticsEntity.setAppCode(appCode);
-            staticsEntity.setDoctorType(1);
-            staticsEntity.setServTimes(0);
+            StatisticsEntity statisticsEntity = new StatisticsEntity();
+            statisticsEntity.setDoctorId(doctorId);
+            statisticsEntity.setAppCode(appCode);
+            statisticsEntity.setDoctorType(1);
+            statisticsEntity.setServTimes(0);
             //初始化总评分为5分
-            staticsEntity.setTotalScore(new BigDecimal("5.00"));
-            staticsEntity.setXId(UUIDUtil.getUUID());
-            staticsEntity.setXUpdateTime(new Date());
-            staticsEntity.setXCreateTime(new Date());
-            staticsEntity.setServType(servType);
-            statisticsMapper.insert(staticsEntity);
+            statisticsEntity.setTotalScore(new BigDecimal("5.00"));
+            statisticsEntity.setXId(UUIDUtil.getUUID());
+            statisticsEntity.setXUpdateTime(new Date());
+            statisticsEntity.setXCreateTime(new Date());
+            statisticsEntity.setServType(servType);
+            statisticsMapper.insert(statisticsEntity);
         }
         //增加咨询服务的次数
         statisticsMapper.addServTimes(doctorId, appCode, servType);
@@ -424,7 +424,7 @@ public class OrderServiceImpl implements OrderService {
     public BaseResponse<List<PatientNetinquiryOrderListVo>> getPatientNetinquiryOrders(QueryPatientNetinquiryOrdersDTO queryPatientNetinquiryOrdersDTO) {
         //订单状态筛选
         if (!queryPatientNetinquiryOrdersDTO.getStatusNum().equals("")){
-            String statusNum = StatusNum(queryPatientNetinquiryOrdersDTO.getStatusNum());
+            String statusNum = expandStatusNum(queryPatientNetinquiryOrdersDTO.getStatusNum());
             if (statusNum.equals(StatusEnum.TOPAY.getValue().toString())) {
                 queryPatientNetinquiryOrdersDTO.setOrderStatus(StatusEnum.TOPAY.getValue().toString());
             }
@@ -461,7 +461,7 @@ public class OrderServiceImpl implements OrderService {
         for(QuiryPatientNetinquiryOrderDTO quiryPatientNetinquiryOrderDTO : dtoList){
             QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
             queryPersonnelInfoReq.setDoctorId(quiryPatientNetinquiryOrderDTO.getDoctorId());
-            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
             PersonnelInfo personnelInfo = null;
             if (personnelInfoBaseResponse != null && personnelInfoBaseResponse.isSuccess()) {
@@ -477,7 +477,7 @@ public class OrderServiceImpl implements OrderService {
      * @param statusNum
      * @return
      */
-    private String StatusNum(String statusNum) {
+    private String expandStatusNum(String statusNum) {
         List<String> list = new ArrayList<>();
         if (Integer.valueOf(statusNum).equals(StatusEnum.CANCEL.getValue())) {
             return StatusEnum.CANCEL.getValue().toString();
@@ -501,8 +501,7 @@ public class OrderServiceImpl implements OrderService {
             list.add(StatusEnum.FINISH_APPLY.getValue().toString());
             list.add(StatusEnum.FINISH_TIME_OUT.getValue().toString());
         }
-        String join = String.join(",", list);
-        return join;
+        return String.join(",", list);
     }
 
     /**
@@ -569,7 +568,7 @@ public class OrderServiceImpl implements OrderService {
         for (QuiryDoctorNetinquiryOrderDTO quiryDoctorNetinquiryOrderDTO : orders) {
             QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
             queryPersonnelInfoReq.setDoctorId(quiryDoctorNetinquiryOrderDTO.getDoctorId());
-            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(queryPersonnelInfoReq);
+            BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
             log.info("req :{}", JSON.toJSONString(personnelInfoBaseResponse));
             PersonnelInfo personnelInfo = null;
             if (personnelInfoBaseResponse != null && personnelInfoBaseResponse.isSuccess()) {
@@ -678,9 +677,9 @@ public class OrderServiceImpl implements OrderService {
             patientBookDTO.setDoctorId(order.getDoctorId());
             patientBookDTO.setDeptId(order.getDeptId().toString());
             patientBookDTO.setAppCode(order.getAppCode());
-            PaientBookVo paientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
-            if (paientBookVo != null) {
-                scheduleRecordMapper.addAvailableCount(paientBookVo.getId());
+            PaientBookVo patientBookVo = scheduleRecordMapper.patientSubscribe(patientBookDTO);
+            if (patientBookVo != null) {
+                scheduleRecordMapper.addAvailableCount(patientBookVo.getId());
                 return BaseResponse.success("取消订单成功");
             } else {
                 TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();

@@ -33,14 +33,14 @@ public class PatientMedicalPictureServiceImpl implements PatientMedicalPictureSe
 		// null check, so callers must pass a list.
 		if(Optional.ofNullable(recordId).isPresent() && !StringUtils.isBlank(recordId)){
 			List<PatientMedicalPictureEntity> pictures =
-					urls.stream().map(e -> new PatientMedicalPictureEntity(recordId, e)).collect(Collectors.toList());
+					urls.stream().map(url -> new PatientMedicalPictureEntity(recordId, url)).collect(Collectors.toList());
 			// Each picture gets its own id, identical create and update times, and version 0
 			// before the single batch insert.
-			for (PatientMedicalPictureEntity xid : pictures) {
-				xid.setXId(UUIDUtil.getUUID());
-				xid.setXCreateTime(new Date());
-				xid.setXUpdateTime(new Date());
-				xid.setXVersion(0L);
+			for (PatientMedicalPictureEntity picture : pictures) {
+				picture.setXId(UUIDUtil.getUUID());
+				picture.setXCreateTime(new Date());
+				picture.setXUpdateTime(new Date());
+				picture.setXVersion(0L);
 			}
 			Integer result = patientMedicalPictureMapper.insertList(pictures);
 			// Any positive row count is success, even if fewer rows than urls were written.

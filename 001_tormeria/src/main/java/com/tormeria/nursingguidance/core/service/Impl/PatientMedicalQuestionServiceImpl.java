@@ -24,8 +24,8 @@ public class PatientMedicalQuestionServiceImpl  implements PatientMedicalQuestio
     public BaseResponse<List<PatientMedicalQuestionEntity>> queryTagName() {
         // Only tags with status STATUS_VALID are returned, and the whole list is logged as JSON on
         // every call.
-        List<PatientMedicalQuestionEntity> stringList = patientMedicalQuestionMapper.queryTagName(CommonConstants.STATUS_VALID);
-        log.info("stringList==>{}", JSON.toJSONString(stringList));
-        return BaseResponse.success(stringList);
+        List<PatientMedicalQuestionEntity> tagList = patientMedicalQuestionMapper.queryTagName(CommonConstants.STATUS_VALID);
+        log.info("stringList==>{}", JSON.toJSONString(tagList));
+        return BaseResponse.success(tagList);
     }
 }

@@ -85,7 +85,7 @@ public class PatientMedicalRecordServiceImpl implements PatientMedicalRecordServ
 
 
 	@Autowired
-	private DoctorInfoClient doctorCilent;
+	private DoctorInfoClient doctorClient;
 
 	@Autowired
 	private PatientMapper patientMapper;
@@ -188,16 +188,16 @@ public class PatientMedicalRecordServiceImpl implements PatientMedicalRecordServ
 		log.info("queryCountdowm:{}",JSON.toJSONString(recordVo));
 		//查询是否申请延长
 		BaseResponse<AppealEntity> appealByServLogId = docAppealClient.getAppealByServLogId(queryByAdmissionIdDTO.getAdmissionId());
-		AppealEntity data1 = appealByServLogId.getData();
-		if (data1 != null){
+		AppealEntity appeal = appealByServLogId.getData();
+		if (appeal != null){
 			recordVo.setAppealNumber(1);
 		}
 		// Deal sequence, amount and department come from the order linked to this admission.
-		OrderEntity byId = orderMapper.findById(recordVo.getOrderId());
-		recordVo.setDealSeq(byId.getDealSeq());
-		recordVo.setPayAmount(byId.getPayAmount());
-		recordVo.setDeptId(byId.getDeptId());
-		recordVo.setDeptName(byId.getDeptName());
+		OrderEntity order = orderMapper.findById(recordVo.getOrderId());
+		recordVo.setDealSeq(order.getDealSeq());
+		recordVo.setPayAmount(order.getPayAmount());
+		recordVo.setDeptId(order.getDeptId());
+		recordVo.setDeptName(order.getDeptName());
 		//图片地址
 		recordVo.setPatientImageUrl("");
 		//根据guid查找患者id
@@ -208,28 +208,27 @@ public class PatientMedicalRecordServiceImpl implements PatientMedicalRecordServ
 		if (admissionEntity == null) {
 			return BaseResponse.error("信息查询失败");
 		}
-		recordVo.setPatientInfo(GetpatientInfo(admissionEntity.getPatientId()));
+		recordVo.setPatientInfo(getPatientInfo(admissionEntity.getPatientId()));
 		//获取评论
 		List<MedicalRecordVo> medicalRecord= admissionMapper.queryMedicalRecord(recordVo.getDoctorId(),recordVo.getAppCode(),recordVo.getPatientId(),recordVo.getServType());
 		// Each earlier record of the same doctor, app, patient and service type gets its review
 		// and status description, and its name is taken from the tag name.
-		for (MedicalRecordVo req:medicalRecord) {
-			CommentReviews review = reviewsMapper.queryInfo(req.getAdmissionId());
-			req.setStatusDesc(StatusEnum.getDesc(req.getStatus()));
-			req.setStatus(req.getStatus());
-			req.setComment(review);
-			req.setName(req.getTagName());
+		for (MedicalRecordVo record:medicalRecord) {
+			CommentReviews review = reviewsMapper.queryInfo(record.getAdmissionId());
+			record.setStatusDesc(StatusEnum.getDesc(record.getStatus()));
+			record.setStatus(record.getStatus());
+			record.setComment(review);
+			record.setName(record.getTagName());
 		}
 		recordVo.setMedicalRecord(medicalRecord);
 
 		//当前时间
-		Date now = new Date();
-		recordVo.setNowTime(now);
+		recordVo.setNowTime(new Date());
 		//过期时间
 		recordVo.setExpiredTime(DateUtils.dateAddHours(recordVo.getnCreatTime(),12));
-		QueryPersonnelInfoReq docAllInfoDto = new QueryPersonnelInfoReq();
-		docAllInfoDto.setDoctorId(recordVo.getDoctorId());
-		BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(docAllInfoDto);
+		QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
+		queryPersonnelInfoReq.setDoctorId(recordVo.getDoctorId());
+		BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
 		// Doctor name and portrait are filled only on a successful response; otherwise they stay
 		// unset and the view is still returned.
 		if (null != personnelInfoBaseResponse && personnelInfoBaseResponse.isSuccess()) {
@@ -245,7 +244,7 @@ public class PatientMedicalRecordServiceImpl implements PatientMedicalRecordServ
 	 * gender come from the ID card, and a failure is logged and leaves that field unset instead of
 	 * failing the request.
 	 */
-	private PatientInfoRes GetpatientInfo(String patientId) {
+	private PatientInfoRes getPatientInfo(String patientId) {
 		PatientEntity patientEntity =
 				patientMapper.findOneByPatientId(patientId);
 		PatientInfoRes patientInfo = new PatientInfoRes();
@@ -284,27 +283,26 @@ public class PatientMedicalRecordServiceImpl implements PatientMedicalRecordServ
 		log.info("queryCountdowm==>{}",JSON.toJSONString(countdownVo));
 		BeanUtils.copyProperties(countdownVo, recordVo);
 		//年龄和性别
-		PatientInfoRes patientInfo = GetpatientInfo(countdownVo.getPatientId());
+		PatientInfoRes patientInfo = getPatientInfo(countdownVo.getPatientId());
 		recordVo.setPatientAge(patientInfo.getAge());
 		recordVo.setPatientGender(patientInfo.getGender());
 		//获取评论
 		List<MedicalRecordVo> medicalRecord= admissionMapper.queryMedicalRecord(countdownVo.getDoctorId(),countdownVo.getAppCode(),countdownVo.getPatientId(),countdownVo.getServType());
 		log.info("medicalRecord==>{}",JSON.toJSONString(medicalRecord));
-		for (MedicalRecordVo req:medicalRecord) {
-			CommentReviews review = reviewsMapper.queryInfo(req.getAdmissionId());
-			req.setComment(review);
-			req.setName(req.getTagName());
-			req.setStatusDesc(StatusEnum.getDesc(req.getStatus()));
+		for (MedicalRecordVo record:medicalRecord) {
+			CommentReviews review = reviewsMapper.queryInfo(record.getAdmissionId());
+			record.setComment(review);
+			record.setName(record.getTagName());
+			record.setStatusDesc(StatusEnum.getDesc(record.getStatus()));
 		}
 		recordVo.setMedicalRecord(medicalRecord);
 		//当前时间
-		Date now = new Date();
-		recordVo.setNowTime(now);
+		recordVo.setNowTime(new Date());
 		//过期时间
 		recordVo.setExpiredTime(DateUtils.getDateAfter(countdownVo.getnCreatTime(),2));
-		QueryPersonnelInfoReq docAllInfoDto = new QueryPersonnelInfoReq();
-		docAllInfoDto.setDoctorId(countdownVo.getDoctorId());
-		BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorCilent.queryPersonnelInfo(docAllInfoDto);
+		QueryPersonnelInfoReq queryPersonnelInfoReq = new QueryPersonnelInfoReq();
+		queryPersonnelInfoReq.setDoctorId(countdownVo.getDoctorId());
+		BaseResponse<PersonnelInfo> personnelInfoBaseResponse = doctorClient.queryPersonnelInfo(queryPersonnelInfoReq);
 		if (null != personnelInfoBaseResponse && personnelInfoBaseResponse.isSuccess()) {
 			recordVo.setPortrait(personnelInfoBaseResponse.getData().getPortrait());
 		}

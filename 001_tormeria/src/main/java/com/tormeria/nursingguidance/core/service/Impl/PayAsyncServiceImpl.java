@@ -14,6 +14,8 @@ import com.tormeria.nursingguidance.common.model.OrderEntity;
 import com.tormeria.nursingguidance.common.model.PatientMedicalRecordEntity;
 import com.tormeria.nursingguidance.common.vo.imAccount.ImAccountCreateReq;
 import com.tormeria.nursingguidance.core.common.constants.CommonConstants;
+import com.tormeria.nursingguidance.core.common.constants.ImConstants;
+import com.tormeria.nursingguidance.core.common.enums.UserTypeEnum;
 import com.tormeria.nursingguidance.core.common.properties.ProjProperties;
 import com.tormeria.nursingguidance.core.dao.AdmissionMapper;
 import com.tormeria.nursingguidance.core.dao.OrderMapper;
@@ -114,8 +116,8 @@ public class PayAsyncServiceImpl implements PayAsyncService {
     @Override
     public void getCreateImSession(OrderEntity orderInfo, AdmissionEntity admissionEntity) throws AdmissionException {
         //创建im会话
-        Integer imSession = createImSession(orderInfo, admissionEntity.getXId());
-        if (imSession.equals(CommonConstants.STATUS_VALID)) {
+        Integer sessionStatus = createImSession(orderInfo, admissionEntity.getXId());
+        if (sessionStatus.equals(CommonConstants.STATUS_VALID)) {
             sendLoginAndPush(admissionEntity.getXId());
         }
     }
@@ -180,7 +182,7 @@ public class PayAsyncServiceImpl implements PayAsyncService {
         //入参
         FindUserIdReqVO findUserIdReqVO = new FindUserIdReqVO();
         findUserIdReqVO.setReqId(docId);
-        findUserIdReqVO.setUserType((short) 1);
+        findUserIdReqVO.setUserType(UserTypeEnum.DOCTOR.getValue());
         List<FindUserIdReqVO> findUserIdReqVOList = new ArrayList<>(1);
         findUserIdReqVOList.add(findUserIdReqVO);
         findUserIdListReq.setFindUserIdReqVOS(findUserIdReqVOList);
@@ -203,25 +205,25 @@ public class PayAsyncServiceImpl implements PayAsyncService {
         IMSaveSessionReqVO reqVO = new IMSaveSessionReqVO();
 
         reqVO.setBusiCode("hlzd");
-        reqVO.setSdkType((short) 2);
+        reqVO.setSdkType(ImConstants.IM_QUERY_TYPE_TENCENT);
         reqVO.setTreatmentId(req.getAdmId());
         reqVO.setSaveType(true);
         reqVO.setBusiNodeCode(req.getAppCode());
         IMSessionMemberVO memberOfDoc = new IMSessionMemberVO();
-        List<IMSessionMemberVO> datas = new ArrayList<>();
+        List<IMSessionMemberVO> memberList = new ArrayList<>();
         memberOfDoc.setAppCode("EHOS_DOCTOR");
         memberOfDoc.setDoctorId("1");
         memberOfDoc.setPatientId("0");
         memberOfDoc.setUserId(req.getDoctorUserId());
-        datas.add(memberOfDoc);
+        memberList.add(memberOfDoc);
         IMSessionMemberVO memberOfPatient = new IMSessionMemberVO();
         memberOfPatient.setAppCode("EHOS_PATIENT");
         memberOfPatient.setDoctorId("0");
         memberOfPatient.setPatientId("1");
         memberOfPatient.setUserId(req.getPatientUserId());
 
-        datas.add(memberOfPatient);
-        reqVO.setMemberList(datas);
+        memberList.add(memberOfPatient);
+        reqVO.setMemberList(memberList);
 
         return reqVO;
     }

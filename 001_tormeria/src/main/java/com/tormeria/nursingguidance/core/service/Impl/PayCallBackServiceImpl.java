@@ -61,7 +61,7 @@ public class PayCallBackServiceImpl implements PayCallBackService {
         log.info("========支付回调查询订单信息=======>{}", JSON.toJSONString(orderInfo));
 
         //校验参数
-        if (vaildParams(responseNotifyRestVo, orderInfo)) {
+        if (invalidPayParams(responseNotifyRestVo, orderInfo)) {
             return BaseResponse.success("fail");
         }
 
@@ -117,7 +117,7 @@ public class PayCallBackServiceImpl implements PayCallBackService {
 
         log.info("========退款回调更新订单信息=======>{}", JSON.toJSONString(orderInfo));
         //校验参数
-        if (refundParams(responseNotifyRestVo, orderInfo)) {
+        if (invalidRefundParams(responseNotifyRestVo, orderInfo)) {
             return BaseResponse.success("fail");
         }
 
@@ -129,7 +129,7 @@ public class PayCallBackServiceImpl implements PayCallBackService {
         return BaseResponse.success("success");
     }
 
-    private boolean vaildParams(ResponseNotifyRestVo dto, OrderEntity orderInfo) {
+    private boolean invalidPayParams(ResponseNotifyRestVo dto, OrderEntity orderInfo) {
         // fail 该订单不存在
         if (orderInfo == null) {
             log.error("未查询到该订单,支付系统交易编号={},业务系统交易编号={}", JSON.toJSONString(dto.getOutTradeNo()));
@@ -154,7 +154,7 @@ public class PayCallBackServiceImpl implements PayCallBackService {
         return false;
     }
 
-    private boolean refundParams(ResponseNotifyRestVo dto, OrderEntity orderInfo) {
+    private boolean invalidRefundParams(ResponseNotifyRestVo dto, OrderEntity orderInfo) {
         // fail 该订单不存在
         if (orderInfo == null) {
             log.error("未查询到该订单,支付系统交易编号={},业务系统交易编号={}", dto.getOutTradeNo());
@@ -181,43 +181,43 @@ public class PayCallBackServiceImpl implements PayCallBackService {
 
 
     /**
-     * @param vo
+     * @param orderInfo
      * @return com.tormeria.nursingguidance.common.model.AdmissionEntity
      * @describe 创建就诊记录实例
      */
 
-    private AdmissionEntity createAdmissionEntity(OrderEntity vo) {
+    private AdmissionEntity createAdmissionEntity(OrderEntity orderInfo) {
         AdmissionEntity admissionEntity = new AdmissionEntity();
-        admissionEntity.setOrganId(vo.getOrganId());
-        admissionEntity.setOrderId(vo.getXId());
-        admissionEntity.setPatientId(vo.getPatientId());
-        admissionEntity.setDoctorId(vo.getDoctorId());
-        admissionEntity.setDoctorType(vo.getDoctorType());
-        admissionEntity.setServType(vo.getServType());
+        admissionEntity.setOrganId(orderInfo.getOrganId());
+        admissionEntity.setOrderId(orderInfo.getXId());
+        admissionEntity.setPatientId(orderInfo.getPatientId());
+        admissionEntity.setDoctorId(orderInfo.getDoctorId());
+        admissionEntity.setDoctorType(orderInfo.getDoctorType());
+        admissionEntity.setServType(orderInfo.getServType());
         //待接诊状态 --初始状态
         admissionEntity.setStatus(StatusEnum.TO_BE_RECEIVED.getValue());
-        admissionEntity.setMedicalRecordId(vo.getMedicalRecordId());
-        admissionEntity.setServCode(vo.getServCode());
+        admissionEntity.setMedicalRecordId(orderInfo.getMedicalRecordId());
+        admissionEntity.setServCode(orderInfo.getServCode());
         admissionEntity.setPauseTime(0L);
-        admissionEntity.setXVersion((long) 1);
+        admissionEntity.setXVersion(1L);
         admissionEntity.setXCreateTime(new Date());
         admissionEntity.setXUpdateTime(new Date());
         admissionEntity.setXId(UUIDUtil.getUUID());
-        admissionEntity.setAppCode(vo.getAppCode());
+        admissionEntity.setAppCode(orderInfo.getAppCode());
         return admissionEntity;
     }
 
     @Override
-    public BaseResponse PayCalls(PayCreateOrderVo dto) {
-        OrderEntity byId = orderMapper.findById(dto.getOutTradeNo());
+    public BaseResponse payCalls(PayCreateOrderVo dto) {
+        OrderEntity orderInfo = orderMapper.findById(dto.getOutTradeNo());
         RequestCreateOrderVo requestCreateOrderVo = new RequestCreateOrderVo();
         requestCreateOrderVo.setPayChannel(dto.getPayChannel());
         requestCreateOrderVo.setPayType(dto.getPayType());
         requestCreateOrderVo.setMchCode(projProperties.getMchCode());
         requestCreateOrderVo.setServiceCode(projProperties.getServiceCode());
         requestCreateOrderVo.setOutTradeNo(dto.getOutTradeNo());
-        requestCreateOrderVo.setTotalAmount(byId.getPayAmount());
-        requestCreateOrderVo.setActuallyAmount(byId.getPayAmount());
+        requestCreateOrderVo.setTotalAmount(orderInfo.getPayAmount());
+        requestCreateOrderVo.setActuallyAmount(orderInfo.getPayAmount());
         requestCreateOrderVo.setProductInfo(projProperties.getProductInfo());
         requestCreateOrderVo.setUserSign(dto.getUserSign());
 
@@ -238,24 +238,24 @@ public class PayCallBackServiceImpl implements PayCallBackService {
 
     @Override
     public BaseResponse refundCalls(PayCreateOrderVo dto) {
-        OrderEntity byId = orderMapper.findById(dto.getOutTradeNo());
-        RequestRefundOrderVo requestCreateOrderVo = new RequestRefundOrderVo();
-        requestCreateOrderVo.setPayChannel(dto.getPayChannel());
-        requestCreateOrderVo.setMchCode(projProperties.getMchCode());
-        requestCreateOrderVo.setOutTradeNo(dto.getOutTradeNo());
-        requestCreateOrderVo.setDealTradeNo(dto.getDealTradeNo());
-        requestCreateOrderVo.setTotalAmount(byId.getPayAmount());
-        requestCreateOrderVo.setRefundAmount(byId.getPayAmount());
+        OrderEntity orderInfo = orderMapper.findById(dto.getOutTradeNo());
+        RequestRefundOrderVo requestRefundOrderVo = new RequestRefundOrderVo();
+        requestRefundOrderVo.setPayChannel(dto.getPayChannel());
+        requestRefundOrderVo.setMchCode(projProperties.getMchCode());
+        requestRefundOrderVo.setOutTradeNo(dto.getOutTradeNo());
+        requestRefundOrderVo.setDealTradeNo(dto.getDealTradeNo());
+        requestRefundOrderVo.setTotalAmount(orderInfo.getPayAmount());
+        requestRefundOrderVo.setRefundAmount(orderInfo.getPayAmount());
 
         //请求地址
         String url = projProperties.getRefundCalls();
 
         log.info("退款地址url==========>{}", JSON.toJSONString(url));
-        log.info("退款参数===========>{}", JSON.toJSONString(requestCreateOrderVo));
+        log.info("退款参数===========>{}", JSON.toJSONString(requestRefundOrderVo));
         // 设置header
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        HttpEntity<RequestRefundOrderVo> request = new HttpEntity<>(requestCreateOrderVo, headers);
+        HttpEntity<RequestRefundOrderVo> request = new HttpEntity<>(requestRefundOrderVo, headers);
         RestTemplate restTemplate = new RestTemplate();
         BaseResponse response = restTemplate.postForObject(url, request, BaseResponse.class);
         log.info("调用退款baseResponse: {}", JSON.toJSONString(response));

@@ -149,7 +149,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
                     // A slot is marked expired once its period end on the requested date has
                     // passed. A doctor with no service configuration keeps the status returned by
                     // the query.
-                    Boolean isMoreThanTimeEnd =  IsMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, 1) ;
+                    Boolean isMoreThanTimeEnd =  isMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, ScheduleRecordEnum.MORNING.getValue()) ;
                     if(isMoreThanTimeEnd) {
                       noSourceVo.setStatus(ScheduleRecordEnum.EXPIRED.getValue());
                     }
@@ -178,7 +178,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
                     String scheduleDateAmTimeEndStr = scheduleDateReq + " " + nursingConfig.getAmTimeEnd() + ":00";
                     String scheduleDatePmTimeEndStr = scheduleDateReq + " " + nursingConfig.getPmTimeEnd() + ":00";
                     String scheduleDateNightTimeEndStr = scheduleDateReq + " " + nursingConfig.getNightTimeEnd() + ":00";
-                    Boolean isMoreThanTimeEnd =  IsMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, 2) ;
+                    Boolean isMoreThanTimeEnd =  isMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, ScheduleRecordEnum.AFTERNOON.getValue()) ;
                     if(isMoreThanTimeEnd) {
                         noSourceVo.setStatus(ScheduleRecordEnum.EXPIRED.getValue());
                     }
@@ -206,7 +206,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
                     String scheduleDateAmTimeEndStr = scheduleDateReq + " " + nursingConfig.getAmTimeEnd() + ":00";
                     String scheduleDatePmTimeEndStr = scheduleDateReq + " " + nursingConfig.getPmTimeEnd() + ":00";
                     String scheduleDateNightTimeEndStr = scheduleDateReq + " " + nursingConfig.getNightTimeEnd() + ":00";
-                    Boolean isMoreThanTimeEnd =  IsMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, 3) ;
+                    Boolean isMoreThanTimeEnd =  isMoreThanTimeEnd(scheduleDateAmTimeEndStr, scheduleDatePmTimeEndStr, scheduleDateNightTimeEndStr, ScheduleRecordEnum.EVENING.getValue()) ;
                     if(isMoreThanTimeEnd) {
                         noSourceVo.setStatus(ScheduleRecordEnum.EXPIRED.getValue());
                     }
@@ -224,7 +224,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
      * periods returns false. The check is strictly after the end, with no ten-minute margin,
      * unlike the doctor-side checks.
      */
-    private boolean IsMoreThanTimeEnd(String scheduleDateAmTimeEndStr, String scheduleDatePmTimeEndStr, String scheduleDateNightTimeEndStr, Integer scheduleRange) {
+    private boolean isMoreThanTimeEnd(String scheduleDateAmTimeEndStr, String scheduleDatePmTimeEndStr, String scheduleDateNightTimeEndStr, Integer scheduleRange) {
         Date now = new Date();
         Date scheduleDateAmTimeEnd = DateUtils.stringSimpleDate(scheduleDateAmTimeEndStr);
         Date scheduleDatePmTimeEnd = DateUtils.stringSimpleDate(scheduleDatePmTimeEndStr);
@@ -314,23 +314,23 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
     @Transactional(readOnly = false ,propagation= Propagation.REQUIRED,rollbackFor = Exception.class)
     public BaseResponse updateStatus(ModifyRosterVo modifyRosterVo) {
 //根据id查询排班
-        ScheduleRecordEntity doctorEntity = scheduleRecordMapper.getById(modifyRosterVo.getId());
-        log.info("doctorEntity==>{}", JSON.toJSONString(doctorEntity));
+        ScheduleRecordEntity scheduleRecord = scheduleRecordMapper.getById(modifyRosterVo.getId());
+        log.info("doctorEntity==>{}", JSON.toJSONString(scheduleRecord));
         Integer status = null;
         // Stopping triggers the cancellation and refund pass before the status itself is written.
         // Resuming as VISIT only writes the status. The schedule id must exist, because
-        // doctorEntity is dereferenced without a check.
+        // scheduleRecord is dereferenced without a check.
         if (ScheduleRecordEnum.TINGZHEN.getValue().equals(modifyRosterVo.getStatus())) {
             status= ScheduleRecordEnum.TINGZHEN.getValue();
-            cancellationsOrdersRefund(doctorEntity);
+            cancellationsOrdersRefund(scheduleRecord);
 
         }
         if (ScheduleRecordEnum.VISIT.getValue().equals(modifyRosterVo.getStatus())) {
             status= ScheduleRecordEnum.VISIT.getValue();
        }
-        scheduleRecordMapper.updateStatusById(doctorEntity.getId(),status);
+        scheduleRecordMapper.updateStatusById(scheduleRecord.getId(),status);
 
-        return BaseResponse.success(doctorEntity);
+        return BaseResponse.success(scheduleRecord);
     }
 
     /**
@@ -397,7 +397,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
 
                             // 停诊了推送相关患者
                             OrderEntity orderInfo = orderMapper.findById(refundDataDTO.getOrderId());
-                            smallProgramPushService.nurseIinstructStoppage(orderInfo.getPatientId(),orderInfo.getDoctorName(),
+                            smallProgramPushService.nurseInstructStoppage(orderInfo.getPatientId(),orderInfo.getDoctorName(),
                                     orderInfo.getAppCode(),orderInfo.getScheduleRecordDate());
                         }
                     }
@@ -436,7 +436,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
 
         }
         for (DoctorNumberedVo doctorNumberedVo : doctorNumberedVos) {
-            long currentTimeStamp = DateUtils.StringTolong(DateUtils.getCurrentDateToString());
+            long currentTimeStamp = DateUtils.stringToLong(DateUtils.getCurrentDateToString());
             //排班日期
             String endTime = doctorNumberedVo.getScheduleDate() + " " + doctorNumberedVo.getScheduleRecordDate().substring(18, 23) +":00";
             Date endTimeLessTenMinutes = DateUtils.addDateMinutMinute(DateUtils.stringSimpleDate(endTime),-10);
@@ -484,10 +484,10 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
         String weekChinese = DateUtils.getWeekChinese(doctorNumbered.getScheduleDate());
         // The weekday name is searched for Saturday and Sunday text. On those days weekendPrice
         // applies to every period.
-        boolean contains = weekChinese.contains("周六");
-        boolean containsVo = weekChinese.contains("周日");
+        boolean isSaturday = weekChinese.contains("周六");
+        boolean isSunday = weekChinese.contains("周日");
         log.info("weekChinese==>{}", JSON.toJSONString(weekChinese));
-        if (contains || containsVo) {
+        if (isSaturday || isSunday) {
             doctorNumberedVo.setRegFee(nursingConfig.getWeekendPrice());
             scheduleRecordDate(nursingConfig, doctorNumbered, doctorNumberedVo);
 
@@ -552,13 +552,13 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
         // serviceNursingConfigId must be present and must match a configuration. Both values are
         // dereferenced without checks. Service time and number limit are always taken from that
         // configuration.
-        ServiceNursingConfigEntity configMapperById = serviceNursingConfigMapper.getById(scheduleRecordEntity.getServiceNursingConfigId().longValue());
+        ServiceNursingConfigEntity nursingConfig = serviceNursingConfigMapper.getById(scheduleRecordEntity.getServiceNursingConfigId().longValue());
         //从服务配置带出服务时长和限号数
-        scheduleRecordEntity.setServTime(configMapperById.getServTime());
-        scheduleRecordEntity.setNumLimit(configMapperById.getNumLimit());
-        if (null != configMapperById.getDeptName()) {
+        scheduleRecordEntity.setServTime(nursingConfig.getServTime());
+        scheduleRecordEntity.setNumLimit(nursingConfig.getNumLimit());
+        if (null != nursingConfig.getDeptName()) {
 
-            scheduleRecordEntity.setDeptName(configMapperById.getDeptName());
+            scheduleRecordEntity.setDeptName(nursingConfig.getDeptName());
         }
         if (null == byDoctorId) {
 
@@ -586,7 +586,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
     public BaseResponse<List<ScheduList>> getListDoctorScheduling(DoctorSchedulingDto doctorSchedulingDto) {
 
         DoctorSchedulingDto doctorScheduling= new DoctorSchedulingDto();
-        nextWeek(doctorSchedulingDto, doctorScheduling);
+        monthRange(doctorSchedulingDto, doctorScheduling);
         doctorScheduling.setOrganId(doctorSchedulingDto.getOrganId());
         doctorScheduling.setDoctorId(doctorSchedulingDto.getDoctorId());
         doctorScheduling.setStatus(ScheduleRecordEnum.VISIT.getValue());
@@ -615,23 +615,23 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
         log.info("scheduLists==>{}", JSON.toJSONString(scheduLists));
         // Collectors.toMap throws IllegalStateException when two rows share the same day. The
         // mapper must therefore return at most one row per schedule date.
-        Map<String, ScheduList> wifeMap = listByOrganIdAndTime.stream().collect(Collectors.toMap(w -> new SimpleDateFormat("yyyy-MM-dd").format(w.getScheduleDate()), w -> w));
+        Map<String, ScheduList> rowByDate = listByOrganIdAndTime.stream().collect(Collectors.toMap(w -> new SimpleDateFormat("yyyy-MM-dd").format(w.getScheduleDate()), w -> w));
         // Each generated day is matched to a mapper row by its "yyyy-MM-dd" text, so time-of-day
         // parts never affect the match. Days with no row get a count of 0 in toScheduVo.
-        scheduVo = scheduLists.stream().map(h -> toScheduVo(wifeMap.get(new SimpleDateFormat("yyyy-MM-dd").format(h.getScheduleDate())), h)).collect(Collectors.toList());
+        scheduVo = scheduLists.stream().map(h -> toScheduVo(rowByDate.get(new SimpleDateFormat("yyyy-MM-dd").format(h.getScheduleDate())), h)).collect(Collectors.toList());
 
 
         return scheduVo;
     }
 
-    private ScheduList toScheduVo(ScheduList ScheduleRecord, ScheduList scheduVo) {
+    private ScheduList toScheduVo(ScheduList row, ScheduList day) {
         ScheduList schedu = new ScheduList();
-        schedu.setScheduleDate(scheduVo.getScheduleDate());
-        if (ScheduleRecord != null) {
-            schedu.setCount(ScheduleRecord.getCount());
-            schedu.setDeptId(ScheduleRecord.getDeptId());
+        schedu.setScheduleDate(day.getScheduleDate());
+        if (row != null) {
+            schedu.setCount(row.getCount());
+            schedu.setDeptId(row.getDeptId());
         }
-        if (ScheduleRecord == null) {
+        if (row == null) {
             schedu.setCount(0);
         }
 
@@ -644,25 +644,25 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
      * uses the current month instead. For example, a 30-day month gives "-01" and "-30", because
      * lengthOfMonth supplies the last day.
      */
-    private void nextWeek(DoctorSchedulingDto doctorSchedulingDto, DoctorSchedulingDto doctorScheduling) {
+    private void monthRange(DoctorSchedulingDto doctorSchedulingDto, DoctorSchedulingDto doctorScheduling) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String BegNextWeek = null;
-        String EndNextWeek = null;
+        String monthStart = null;
+        String monthEnd = null;
         if (StringUtils.isBlank(doctorSchedulingDto.getSelectionDate())) {
             String format = simpleDateFormat.format(new Date());
-            BegNextWeek =format + "-01";
-            EndNextWeek = format+"-"+LocalDate.now().lengthOfMonth();
+            monthStart =format + "-01";
+            monthEnd = format+"-"+LocalDate.now().lengthOfMonth();
 
         }
         if (!StringUtils.isBlank(doctorSchedulingDto.getSelectionDate())) {
             Integer length = DateUtils.stringToFull(doctorSchedulingDto.getSelectionDate());
-            BegNextWeek = doctorSchedulingDto.getSelectionDate() +"-01";
-            EndNextWeek = doctorSchedulingDto.getSelectionDate()+"-"+length;
+            monthStart = doctorSchedulingDto.getSelectionDate() +"-01";
+            monthEnd = doctorSchedulingDto.getSelectionDate()+"-"+length;
         }
-        log.info("BegNextWeek==>{}", JSON.toJSONString(BegNextWeek));
-        log.info("EndNextWeek==>{}", JSON.toJSONString(EndNextWeek));
-        doctorScheduling.setTimeStart(BegNextWeek);
-        doctorScheduling.setTimeEnd(EndNextWeek);
+        log.info("BegNextWeek==>{}", JSON.toJSONString(monthStart));
+        log.info("EndNextWeek==>{}", JSON.toJSONString(monthEnd));
+        doctorScheduling.setTimeStart(monthStart);
+        doctorScheduling.setTimeEnd(monthEnd);
     }
 
     /**
@@ -697,7 +697,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
         Date scheduleDateAmTimeEndStrLessTenMinutes = DateUtils.addDateMinutMinute(DateUtils.stringSimpleDate(scheduleDateAmTimeEndStr),-10);
         Date scheduleDatePmTimeEndStrLessTenMinutes = DateUtils.addDateMinutMinute(DateUtils.stringSimpleDate(scheduleDatePmTimeEndStr),-10);
         Date scheduleDateNightTimeEndStrLessTenMinutes = DateUtils.addDateMinutMinute(DateUtils.stringSimpleDate(scheduleDateNightTimeEndStr),-10);
-        Boolean isMoreThanTimeEnd =  IsMoreThanTimeEndLessTenMinutes(scheduleDateAmTimeEndStrLessTenMinutes, scheduleDatePmTimeEndStrLessTenMinutes, scheduleDateNightTimeEndStrLessTenMinutes, doctorNumbered.getScheduleRange()) ;
+        Boolean isMoreThanTimeEnd =  isMoreThanTimeEndLessTenMinutes(scheduleDateAmTimeEndStrLessTenMinutes, scheduleDatePmTimeEndStrLessTenMinutes, scheduleDateNightTimeEndStrLessTenMinutes, doctorNumbered.getScheduleRange()) ;
 
         if(null == byDoctorId && isMoreThanTimeEnd) {
             docScheduVo.setStatus(ScheduleRecordEnum.NOSCHEDULEANDOVERSTARTTIME.getValue());
@@ -724,7 +724,7 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
             // The expiry check uses the end time stored in the schedule record, not the
             // configuration read above.
             if(!StringUtils.isEmpty(scheduleRecordDate) && !StringUtils.isEmpty(scheduleDateStr)) {
-                if (IsScheduleTimeExpires(scheduleRecordDate, scheduleDateStr)) {
+                if (isScheduleTimeExpires(scheduleRecordDate, scheduleDateStr)) {
                     docScheduVo.setStatus(ScheduleRecordEnum.EXPIRED.getValue());
                 }
             }
@@ -734,24 +734,25 @@ public class ScheduleRecordImpl implements ScheduleRecordService {
     }
 
     /**
-     * Periods are matched by the literal codes 1, 2 and 3. Any other code returns false.
+     * Periods are matched by the MORNING, AFTERNOON and EVENING codes (1, 2 and 3). Any other code
+     * returns false.
      */
-    private Boolean IsMoreThanTimeEndLessTenMinutes(Date scheduleDateAmTimeEndStrLessTenMinutes, Date scheduleDatePmTimeEndStrLessTenMinutes, Date scheduleDateNightTimeEndStrLessTenMinutes, Integer scheduleRange) {
+    private Boolean isMoreThanTimeEndLessTenMinutes(Date scheduleDateAmTimeEndStrLessTenMinutes, Date scheduleDatePmTimeEndStrLessTenMinutes, Date scheduleDateNightTimeEndStrLessTenMinutes, Integer scheduleRange) {
         Date now = new Date();
-        if (scheduleRange.intValue() == 1 && now.getTime()>scheduleDateAmTimeEndStrLessTenMinutes.getTime())  {
+        if (scheduleRange.intValue() == ScheduleRecordEnum.MORNING.getValue() && now.getTime()>scheduleDateAmTimeEndStrLessTenMinutes.getTime())  {
             return true;
         }
-        if (scheduleRange.intValue() == 2 && now.getTime() > scheduleDatePmTimeEndStrLessTenMinutes.getTime()) {
+        if (scheduleRange.intValue() == ScheduleRecordEnum.AFTERNOON.getValue() && now.getTime() > scheduleDatePmTimeEndStrLessTenMinutes.getTime()) {
             return true;
         }
-        if (scheduleRange.intValue() == 3 && now.getTime() > scheduleDateNightTimeEndStrLessTenMinutes.getTime()) {
+        if (scheduleRange.intValue() == ScheduleRecordEnum.EVENING.getValue() && now.getTime() > scheduleDateNightTimeEndStrLessTenMinutes.getTime()) {
             return true;
         }
         return false;
     }
 
     //号源过期
-    private boolean IsScheduleTimeExpires(String scheduleRecordDate,String scheduleDateStr) {
+    private boolean isScheduleTimeExpires(String scheduleRecordDate,String scheduleDateStr) {
         // The period end time is read from fixed characters 18 to 22 of the stored record date, as
         // "HH:mm". The string must be at least 23 characters, or substring throws. Changing how
         // the record date is laid out in scheduleRecordDate() shifts this read.

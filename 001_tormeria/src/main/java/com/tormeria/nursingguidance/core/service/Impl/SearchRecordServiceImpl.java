@@ -65,14 +65,14 @@ public class SearchRecordServiceImpl implements SearchRecordService {
     @Override
     public BaseResponse<Integer> insert(SearchRecordEntity searchRecordEntity) {
         //根据搜索记录名称、状态、用户ID，查询是否存在搜索记录
-        SearchRecordEntity bySearchRecordName = searchRecordMapper
+        SearchRecordEntity existingRecord = searchRecordMapper
                 .getBySearchRecordName(
                         searchRecordEntity.getSearchRecordName(),
                         searchRecordEntity.getStatus(),
                         searchRecordEntity.getUserId());
         //搜索记录不存在则执行添加操作
-        log.info("===添加查询搜索记录=== :{}", JSON.toJSONString(bySearchRecordName));
-        if (null == bySearchRecordName){
+        log.info("===添加查询搜索记录=== :{}", JSON.toJSONString(existingRecord));
+        if (null == existingRecord){
             searchRecordMapper.insert(searchRecordEntity);
         }
         return BaseResponse.success();

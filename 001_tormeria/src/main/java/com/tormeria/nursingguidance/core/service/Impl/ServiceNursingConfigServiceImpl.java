@@ -31,73 +31,73 @@ public class ServiceNursingConfigServiceImpl implements ServiceNursingConfigServ
 
     /**
      * 批量更新服务配置信息
-     * @param serviceNursingConfigEntity
+     * @param serviceNursingConfigList
      * @return
      */
     @Override
-    public BaseResponse<Object> saveListServiceInfo(List<ServiceNursingConfigEntity> serviceNursingConfigEntity) {
-        log.info("entity入参===>{}", JSON.toJSONString(serviceNursingConfigEntity));
+    public BaseResponse<Object> saveListServiceInfo(List<ServiceNursingConfigEntity> serviceNursingConfigList) {
+        log.info("entity入参===>{}", JSON.toJSONString(serviceNursingConfigList));
         // Loads the stored config rows that match the input list.
-        List<ServiceNursingConfigEntity> listNursingConfig = serviceNursingConfigMapper.getListNursingConfig(serviceNursingConfigEntity);
+        List<ServiceNursingConfigEntity> listNursingConfig = serviceNursingConfigMapper.getListNursingConfig(serviceNursingConfigList);
         log.info("listNursingConfig查询===>{}", JSON.toJSONString(listNursingConfig));
 
         // Indexes the input by doctorId. When two entries share a doctorId the map keeps the first
         // and drops the later ones; the input list itself still holds all of them.
-        Map<String, ServiceNursingConfigEntity> ServiceNursingConfigListMap = serviceNursingConfigEntity.stream()
-                .collect(Collectors.toMap(ServiceNursingConfigEntity::getDoctorId, a -> a, (k1, k2) -> k1));
-        List<ServiceNursingConfigEntity> serviceNursingConfigEntityList = new ArrayList<>();
+        Map<String, ServiceNursingConfigEntity> configByDoctorId = serviceNursingConfigList.stream()
+                .collect(Collectors.toMap(ServiceNursingConfigEntity::getDoctorId, config -> config, (first, later) -> first));
+        List<ServiceNursingConfigEntity> toInsertList = new ArrayList<>();
 
         // Doctors with a stored row stay in the input list, to be updated; the others are moved
         // from it to the insert list.
-        for (ServiceNursingConfigEntity serviceNursingConfigVo : listNursingConfig) {
-            ServiceNursingConfigListMap.remove(serviceNursingConfigVo.getDoctorId());
+        for (ServiceNursingConfigEntity storedConfig : listNursingConfig) {
+            configByDoctorId.remove(storedConfig.getDoctorId());
         }
-        for (ServiceNursingConfigEntity nursingConfigEntity : ServiceNursingConfigListMap.values()) {
+        for (ServiceNursingConfigEntity nursingConfigEntity : configByDoctorId.values()) {
             nursingConfigEntity.setServType(ServiceTypeEnum.NOS.getValue());
             nursingConfigEntity.setStatus(CommonConstants.STATUS_VALID);
-            serviceNursingConfigEntityList.add(nursingConfigEntity);
-            serviceNursingConfigEntity.remove(nursingConfigEntity);
+            toInsertList.add(nursingConfigEntity);
+            serviceNursingConfigList.remove(nursingConfigEntity);
         }
-        log.info("serviceNursingConfigEntityList添加===>{}", JSON.toJSONString(serviceNursingConfigEntityList));
-        log.info("serviceNursingConfigEntity修改===>{}", JSON.toJSONString(serviceNursingConfigEntity));
+        log.info("serviceNursingConfigEntityList添加===>{}", JSON.toJSONString(toInsertList));
+        log.info("serviceNursingConfigEntity修改===>{}", JSON.toJSONString(serviceNursingConfigList));
         // Inserts run before updates. Each batch call is made only when its list is non-empty.
-        if (serviceNursingConfigEntityList.size() > 0) {
-            serviceNursingConfigMapper.insertList(serviceNursingConfigEntityList);
+        if (toInsertList.size() > 0) {
+            serviceNursingConfigMapper.insertList(toInsertList);
         }
         // The update batch is the caller's input list as it stands after the loop.
-        if (serviceNursingConfigEntity.size() > 0) {
-            serviceNursingConfigMapper.updateList(serviceNursingConfigEntity);
+        if (serviceNursingConfigList.size() > 0) {
+            serviceNursingConfigMapper.updateList(serviceNursingConfigList);
         }
         return BaseResponse.success();
     }
 
     /**
      * 更新服务配置信息
-     * @param serviceNursingConfigEntitie
+     * @param serviceNursingConfigEntity
      * @return
      */
     @Override
-    public BaseResponse<Object> saveServiceInfo(ServiceNursingConfigEntity serviceNursingConfigEntitie) {
-        log.info("entity入参===>{}", JSON.toJSONString(serviceNursingConfigEntitie));
+    public BaseResponse<Object> saveServiceInfo(ServiceNursingConfigEntity serviceNursingConfigEntity) {
+        log.info("entity入参===>{}", JSON.toJSONString(serviceNursingConfigEntity));
         // A value of -1 is replaced by a fixed default: serving time 48, daily limit 1000, number
         // limit 999. All three fields must be non-null, because equals is called on them directly.
-        if (serviceNursingConfigEntitie.getServTime().equals(-1)) {
-            serviceNursingConfigEntitie.setServTime(48);
+        if (serviceNursingConfigEntity.getServTime().equals(-1)) {
+            serviceNursingConfigEntity.setServTime(48);
         }
-        if (serviceNursingConfigEntitie.getDailyLimit().equals(-1)) {
-            serviceNursingConfigEntitie.setDailyLimit(1000);
+        if (serviceNursingConfigEntity.getDailyLimit().equals(-1)) {
+            serviceNursingConfigEntity.setDailyLimit(1000);
         }
-        if (serviceNursingConfigEntitie.getNumLimit().equals(-1)) {
-            serviceNursingConfigEntitie.setNumLimit(999);
+        if (serviceNursingConfigEntity.getNumLimit().equals(-1)) {
+            serviceNursingConfigEntity.setNumLimit(999);
         }
         // If a stored row is found it is updated. Otherwise a new row is inserted with service
         // type NOS and valid status.
-        ServiceNursingConfigEntity nursingConfig = serviceNursingConfigMapper.getNursingConfig(serviceNursingConfigEntitie);
+        ServiceNursingConfigEntity nursingConfig = serviceNursingConfigMapper.getNursingConfig(serviceNursingConfigEntity);
         log.info("nursingConfig查询===>{}", JSON.toJSONString(nursingConfig));
         if (nursingConfig == null) {
-            serviceNursingConfigEntitie.setServType(ServiceTypeEnum.NOS.getValue());
-            serviceNursingConfigEntitie.setStatus(CommonConstants.STATUS_VALID);
-            int insert = serviceNursingConfigMapper.insert(serviceNursingConfigEntitie);
+            serviceNursingConfigEntity.setServType(ServiceTypeEnum.NOS.getValue());
+            serviceNursingConfigEntity.setStatus(CommonConstants.STATUS_VALID);
+            int insert = serviceNursingConfigMapper.insert(serviceNursingConfigEntity);
             // Only exactly one affected row counts as success. Any other count returns an error
             // response.
             if (insert == 1) {
@@ -107,8 +107,8 @@ public class ServiceNursingConfigServiceImpl implements ServiceNursingConfigServ
         }
         // The id comes from the stored row, so the update targets that row whatever id the request
         // carried.
-        serviceNursingConfigEntitie.setId(nursingConfig.getId());
-        int update = serviceNursingConfigMapper.update(serviceNursingConfigEntitie);
+        serviceNursingConfigEntity.setId(nursingConfig.getId());
+        int update = serviceNursingConfigMapper.update(serviceNursingConfigEntity);
         if (update == 1) {
             return BaseResponse.success("修改成功");
         }

@@ -10,6 +10,7 @@ import com.tormeria.nursingguidance.common.model.OrderEntity;
 import com.tormeria.nursingguidance.common.model.PatientEntity;
 import com.tormeria.nursingguidance.common.vo.push.ConfigurationDetailVO;
 import com.tormeria.nursingguidance.core.common.enums.StatusEnum;
+import com.tormeria.nursingguidance.core.common.enums.UserTypeEnum;
 import com.tormeria.nursingguidance.core.common.properties.ProjProperties;
 import com.tormeria.nursingguidance.core.dao.AdmissionMapper;
 import com.tormeria.nursingguidance.core.dao.AppletPushConfigMapper;
@@ -73,12 +74,12 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
      * @param scheduleRecordDate
      */
     @Override
-    public void nurseIinstructStoppage(String patientId, String doctorName, String appCode, String scheduleRecordDate) {
+    public void nurseInstructStoppage(String patientId, String doctorName, String appCode, String scheduleRecordDate) {
         // Every push method follows one pattern: pick a template row by a fixed key, build the
         // message, and send it only if one was built. A null message means no openId was found for
         // the patient.
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode("nurse_instruct_stoppage");
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, bytemplateCode);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode("nurse_instruct_stoppage");
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, pushConfig);
         log.info("护理指导申请成功推送==>{}", JSON.toJSONString(pushSubscribeMessageReqVO));
         if (null == pushSubscribeMessageReqVO) {
             return;
@@ -95,9 +96,9 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
     public void appointmentBefore(String orderId) {
         // The orderId must resolve to an order. Its doctor name, patient and app code fill the
         // message.
-        OrderEntity byAdmId = orderMapper.findById(orderId);
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode("appointment_before");
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(byAdmId.getDoctorName(), byAdmId.getPatientId(), byAdmId.getAppCode(), bytemplateCode);
+        OrderEntity order = orderMapper.findById(orderId);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode("appointment_before");
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(order.getDoctorName(), order.getPatientId(), order.getAppCode(), pushConfig);
         log.info("护理指导预约之前1小时推送==>{}", JSON.toJSONString(pushSubscribeMessageReqVO));
         if (null == pushSubscribeMessageReqVO) {
             return;
@@ -109,9 +110,9 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
     @Override
     public void onlineVisitsRefusePush(String patientId, String appCode, String doctorName, String templateCode) {
         // Here the template key is supplied by the caller rather than fixed.
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode(templateCode);
-        log.info("bytemplateCode===>{}", JSON.toJSONString(bytemplateCode));
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, bytemplateCode);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode(templateCode);
+        log.info("bytemplateCode===>{}", JSON.toJSONString(pushConfig));
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, pushConfig);
         log.info("护理指导医生拒绝接诊推送" + JSON.toJSONString(pushSubscribeMessageReqVO));
         if (null == pushSubscribeMessageReqVO) {
             return;
@@ -129,8 +130,8 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
      */
     @Override
     public void networkOutpatientProgramRefundPush(String doctorName, String patientId, String appCode) {
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode("order_cancel_notify");
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, bytemplateCode);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode("order_cancel_notify");
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, pushConfig);
         log.info("护理指导退号推送==>{}", JSON.toJSONString(pushSubscribeMessageReqVO));
         if (null == pushSubscribeMessageReqVO) {
             return;
@@ -141,9 +142,9 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
     @Override
     public void videoConsultationNotification(String admissionId) {
         // The admissionId must have an order, since its fields are read without a check.
-        OrderEntity byAdmId = orderMapper.findByAdmId(admissionId);
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode("video_request_notify");
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(byAdmId.getDoctorName(), byAdmId.getPatientId(), byAdmId.getAppCode(), bytemplateCode);
+        OrderEntity order = orderMapper.findByAdmId(admissionId);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode("video_request_notify");
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(order.getDoctorName(), order.getPatientId(), order.getAppCode(), pushConfig);
         log.info("护理指导视频推送==>{}", JSON.toJSONString(pushSubscribeMessageReqVO));
         if (pushSubscribeMessageReqVO == null) {
             return;
@@ -161,23 +162,23 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
     public void onlineVisitsSeekMedicalAdvicePush(String admissionId, String pushType) {
         // The order is read before the checks. A push goes out only when the admission exists and
         // its status is in-consultation; otherwise the method returns silently.
-        OrderEntity byAdmId = orderMapper.findByAdmId(admissionId);
-        AdmissionEntity admissionMapperById = admissionMapper.findById(admissionId);
-        if (null == admissionMapperById) {
+        OrderEntity order = orderMapper.findByAdmId(admissionId);
+        AdmissionEntity admission = admissionMapper.findById(admissionId);
+        if (null == admission) {
             return;
         }
-        if (!StatusEnum.IN_CONSULTATION.getValue().equals(admissionMapperById.getStatus())) {
+        if (!StatusEnum.IN_CONSULTATION.getValue().equals(admission.getStatus())) {
             return;
         }
-        AppletPushConfigEntity bytemplateCode = null;
+        AppletPushConfigEntity pushConfig = null;
         // "msg_interval_120_min" selects the overtime reminder template, and any other value
         // selects the normal reminder. pushType must be non-null.
         if (pushType.equals("msg_interval_120_min")) {
-            bytemplateCode = appletPushConfigMapper.getBytemplateCode("nurse_instruct_treatment_notify_overtime");
+            pushConfig = appletPushConfigMapper.getBytemplateCode("nurse_instruct_treatment_notify_overtime");
         } else {
-            bytemplateCode = appletPushConfigMapper.getBytemplateCode("nurse_instruct_treatment_notify");
+            pushConfig = appletPushConfigMapper.getBytemplateCode("nurse_instruct_treatment_notify");
         }
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(byAdmId.getDoctorName(), byAdmId.getPatientId(), byAdmId.getAppCode(), bytemplateCode);
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(order.getDoctorName(), order.getPatientId(), order.getAppCode(), pushConfig);
         log.info("护理指导医生就诊提醒推送" + JSON.toJSONString(pushSubscribeMessageReqVO));
         if (pushSubscribeMessageReqVO == null) {
             return;
@@ -194,8 +195,8 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
      */
     @Override
     public void onlineVisitsProgramCompletionPush(String doctorName, String patientId, String appCode) {
-        AppletPushConfigEntity bytemplateCode = appletPushConfigMapper.getBytemplateCode("nurse_instruct_server_finished_notify");
-        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, bytemplateCode);
+        AppletPushConfigEntity pushConfig = appletPushConfigMapper.getBytemplateCode("nurse_instruct_server_finished_notify");
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO = appletPushConfig(doctorName, patientId, appCode, pushConfig);
         log.info("在线问诊完成推送" + JSON.toJSONString(pushSubscribeMessageReqVO));
         if (pushSubscribeMessageReqVO == null) {
             return;
@@ -209,15 +210,15 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
      * @param doctorName
      * @param patientId
      * @param appCode
-     * @param bytemplateCode
+     * @param pushConfig
      * @return
      */
-    private PushSubscribeMessageReqVO appletPushConfig(String doctorName, String patientId, String appCode, AppletPushConfigEntity bytemplateCode) {
+    private PushSubscribeMessageReqVO appletPushConfig(String doctorName, String patientId, String appCode, AppletPushConfigEntity pushConfig) {
         //查询出患者信息
-        PatientEntity userIdByPatient = getUserIdByPatient(patientId);
+        PatientEntity patient = getPatient(patientId);
 
         //根据userid查询oprnid
-        String openId = wxAuthByCondition(userIdByPatient.getUserId());
+        String openId = wxAuthByCondition(patient.getUserId());
         // The patient must exist. A missing openId makes this return null, which every caller
         // treats as "skip the send".
         if (openId == null) {
@@ -242,7 +243,7 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
         // come from the template row.
         pushSubscribeMessageReqVO.setTemplateCode(projProperties.getWxTemplateCode());
         //小程序跳转页面
-        pushSubscribeMessageReqVO.setPage(bytemplateCode.getJumpUrl());
+        pushSubscribeMessageReqVO.setPage(pushConfig.getJumpUrl());
         // The data map keeps insertion order: doctor name, hint, then prompt content. Each key is
         // a field name stored in the template row, and each value is wrapped as {"value": ...}.
         // For example, if the row's docterName is "thing1", the map gets
@@ -254,17 +255,17 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
 
         Map<String, Object> doctorNameMap = new HashMap<String, Object>();
         doctorNameMap.put("value", doctorName);
-        data.put(bytemplateCode.getDocterName(), doctorNameMap);
+        data.put(pushConfig.getDocterName(), doctorNameMap);
 
 
         Map<String, Object> hintMap = new HashMap<String, Object>();
-        hintMap.put("value", bytemplateCode.getHint());
-        data.put(bytemplateCode.getInstructions(), hintMap);
+        hintMap.put("value", pushConfig.getHint());
+        data.put(pushConfig.getInstructions(), hintMap);
 
 
         Map<String, Object> markMap = new HashMap<String, Object>();
-        markMap.put("value", bytemplateCode.getPromptContent());
-        data.put(bytemplateCode.getContent(), markMap);
+        markMap.put("value", pushConfig.getPromptContent());
+        data.put(pushConfig.getContent(), markMap);
         pushSubscribeMessageReqVO.setData(data);
         log.info("data" + JSON.toJSONString(data));
         return pushSubscribeMessageReqVO;
@@ -272,9 +273,8 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
     }
 
 
-    private PatientEntity getUserIdByPatient(String patientId) {
-        PatientEntity oneByPatientId = patientMapper.findOneByPatientId(patientId);
-        return oneByPatientId;
+    private PatientEntity getPatient(String patientId) {
+        return patientMapper.findOneByPatientId(patientId);
     }
 
     private String wxAuthByCondition(String userId) {
@@ -283,18 +283,18 @@ public class SmallProgramPushServiceImpl implements SmallProgramPushService {
         ucWxAuthReqVo.setUserId(userId);
         // These are fixed filter values sent with the userId in the authorization query.
         ucWxAuthReqVo.setStatus((short) 1);
-        ucWxAuthReqVo.setUserType((short) 0);
+        ucWxAuthReqVo.setUserType(UserTypeEnum.PATIENT.getValue());
         log.info("=======得到oprnId========>{}", JSON.toJSONString(ucWxAuthReqVo));
-        BaseResponse<UcWxAuthRespVo> wxAuthByCondition = nodeAccountClient.getWxAuthByCondition(ucWxAuthReqVo);
-        log.info("得到oprnId{}" + JSON.toJSONString(wxAuthByCondition));
+        BaseResponse<UcWxAuthRespVo> wxAuthResponse = nodeAccountClient.getWxAuthByCondition(ucWxAuthReqVo);
+        log.info("得到oprnId{}" + JSON.toJSONString(wxAuthResponse));
         // Empty data yields a null openId, and the caller then drops the push. The response object
         // itself must be non-null.
-        if (wxAuthByCondition.getData() == null) {
+        if (wxAuthResponse.getData() == null) {
             log.info("=================查询oprnId失败================");
             log.info("=================推送失败================");
             return null;
         }
-        return wxAuthByCondition.getData().getWxOpenid();
+        return wxAuthResponse.getData().getWxOpenid();
     }
 
     private String getEchatMessageApi(PushSubscribeMessageReqVO pushSubscribeMessageReqVO){
